@@ -1,0 +1,72 @@
+package com.brarazo.clouddiarysecure.ui.dashboard.ui.archived
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.commit
+import com.giphy.sdk.ui.BaseSyncFragment
+import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.NoteRestoreAction
+import com.giphy.sdk.ui.NotesAdapter
+import com.giphy.sdk.ui.loadNotes
+import com.giphy.sdk.ui.showNoteOptionsDialog
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.models.NoteModel
+import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
+import kotlinx.android.synthetic.main.fragment_recycle_bin.*
+
+class ArchivedFragment : BaseSyncFragment() {
+    // The adapter holds this same list, so it is cleared and refilled in place instead of being
+    // reassigned.
+    val notes = ArrayList<NoteModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        recycleBin_recyclerView.apply {
+            class NoteRestoreCallback : (NoteModel) -> Unit {
+                override operator fun invoke(noteModel: NoteModel) {
+                    // Does nothing while baseActivity is null.
+                    baseActivity?.showNoteOptionsDialog(localFolder, noteModel, gson, NoteRestoreAction(this, noteModel))
+                }
+            }
+            adapter = NotesAdapter(
+                notes,
+                { noteModel ->
+                    activity?.let { ViewNoteActivity.openNote(it, noteModel) }
+                },
+                NoteRestoreCallback()
+            )
+        }
+
+        // The list stays empty here; it is filled only in updateProgress.
+        requestRefresh()
+    }
+
+    // step and progress are ignored; every call reloads the whole list.
+    override fun updateProgress(step: Int, progress: Int) {
+        localFolder.loadNotes(gson) { loadedNotes ->
+            notes.clear()
+            // A null result leaves the list empty.
+            if (loadedNotes != null) notes.addAll(loadedNotes)
+            if (!notes.isNullOrEmpty()) {
+                recycleBin_recyclerView.visibility = View.VISIBLE
+                recycleBin_recyclerView.adapter?.notifyDataSetChanged()
+            } else {
+                recycleBin_recyclerView.visibility = View.GONE
+                // The tag is fixed, so repeated empty loads replace the previous empty-state
+                // fragment rather than adding another.
+                this.childFragmentManager.commit {
+                    this.replace(
+                        R.id.recycleBin_recyclerView_parent,
+                        EmptyStateFragment.newInstance(message = R.string.notes_which_you_will_archive),
+                        EmptyStateFragment::class.java.name
+                    )
+                }
+            }
+            // Runs in both branches, after the view is updated.
+            finishSync()
+        }
+    }
+
+    override fun layoutId(): Int = R.layout.fragment_recycle_bin
+}

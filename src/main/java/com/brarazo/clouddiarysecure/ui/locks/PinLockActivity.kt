@@ -1,0 +1,269 @@
+package com.brarazo.clouddiarysecure.ui.locks
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import com.giphy.sdk.ui.bn
+import com.giphy.sdk.ui.cn
+import com.giphy.sdk.ui.en
+import com.giphy.sdk.ui.go6
+import com.giphy.sdk.ui.io6
+import com.giphy.sdk.ui.is6
+import com.giphy.sdk.ui.nz
+import com.giphy.sdk.ui.on
+import com.giphy.sdk.ui.p
+import com.giphy.sdk.ui.pn
+import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.rm
+import com.giphy.sdk.ui.rr6
+import com.giphy.sdk.ui.um
+import com.giphy.sdk.ui.vm
+import com.giphy.sdk.ui.ym
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.material.button.MaterialButton
+import com.brarazo.clouddiarysecure.R
+
+class PinLockActivity : io6(), View.OnClickListener {
+
+    // Mode 1 checks the entered PIN against "oldPin"; any other mode sets up a new PIN
+    private val modeLazy = lazy { intent.getIntExtra("mode", 1) }
+    val mode: Int get() = modeLazy.value
+    var enteredPin = ""
+    var firstEntry = ""
+    var oldPin = ""
+    private val pinLength = 4
+
+    private fun refreshPinDots() {
+        findViewById<TextView>(go6.pin_textview).text = ""
+        p.O0(enteredPin.length) {
+            findViewById<TextView>(go6.pin_textview).append(p.T("  \u2022  ", 0))
+        }
+        p.O0(pinLength - enteredPin.length) {
+            findViewById<TextView>(go6.pin_textview).append(p.T("     ", 0))
+        }
+    }
+
+    override fun H(): Int = R.layout.activity_pin_lock
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.pin_bnt_0, R.id.pin_bnt_1, R.id.pin_bnt_2, R.id.pin_bnt_3,
+            R.id.pin_bnt_4, R.id.pin_bnt_5, R.id.pin_bnt_6, R.id.pin_bnt_7,
+            R.id.pin_bnt_8, R.id.pin_bnt_9
+            -> {
+                val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
+                } else {
+                    @Suppress("DEPRECATION")
+                    vibrator.vibrate(20)
+                }
+                enteredPin += (v as TextView).text.toString()
+                // The PIN is judged as soon as it reaches 4 digits, so the entry never grows past
+                // pinLength.
+                if (enteredPin.length >= pinLength) {
+                    when (mode) {
+                        1 -> {
+                            // With no "oldPin" extra, oldPin stays "" and no 4-digit entry can
+                            // ever match it, so only the fingerprint path can unlock.
+                            if (oldPin == enteredPin) {
+                                setResult(Activity.RESULT_OK)
+                                finish()
+                            } else {
+                                qo0.m(this, getString(R.string.invalid_pin), 0, 2)
+                                enteredPin = ""
+                                refreshPinDots()
+                            }
+                        }
+                        else -> {
+                            // An empty firstEntry means this is the first of the two entries; the
+                            // second entry must then equal it.
+                            if (firstEntry.isEmpty()) {
+                                findViewById<TextView>(go6.pin_help_text).text = getString(R.string.confirm_pin)
+                                firstEntry = enteredPin
+                                enteredPin = ""
+                                refreshPinDots()
+                            } else {
+                                if (firstEntry == enteredPin) {
+                                    setResult(Activity.RESULT_OK, Intent().putExtra("pin", enteredPin))
+                                    finish()
+                                } else {
+                                    qo0.m(this, getString(R.string.pin_not_matched), 0, 2)
+                                    enteredPin = ""
+                                    // On a mismatch both entries are cleared, so the user starts
+                                    // again from the first entry instead of retrying only the
+                                    // confirmation.
+                                    firstEntry = ""
+                                    refreshPinDots()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            R.id.pin_bnt_backspace -> {
+                // Backspace on an empty entry does nothing; one digit becomes "" and longer
+                // entries lose their last digit.
+                if (!enteredPin.isNullOrBlank()) {
+                    enteredPin = when (enteredPin.length) {
+                        1 -> ""
+                        else -> enteredPin.substring(0, enteredPin.length - 1)
+                    }
+                }
+            }
+            R.id.pin_bnt_forgot -> {
+                val account = nz.o0(this)
+                rr6(this).apply {
+                    // Masks most characters of the account e-mail for the hint
+                    m.hint = account?.email.toString().replace("(?<=.)[^@](?=[^@]*[^@]@)|(?:(?<=@.)|(?!^)\\G(?=[^@]*$)).(?!$)".toRegex(), "*")
+                    s(
+                        getString(R.string.proceed),
+                        ForgotPinHandler(this@PinLockActivity, account)
+                    )
+                    setNegativeButton(R.string.cancel, DismissListener)
+                    setMessage(getString(R.string.enter_email))
+                    setTitle(getString(R.string.auth))
+                    m()
+                }
+            }
+        }
+        // Runs after every click, backspace and forgot included, so the dots always match
+        // enteredPin.
+        refreshPinDots()
+    }
+
+    object DismissListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
+
+    /**
+     * Checks the typed e-mail before asking the account manager to confirm the credentials for the
+     * signed-in account.
+     */
+    class ForgotPinHandler(
+        private val activity: PinLockActivity,
+        private val account: GoogleSignInAccount?
+    ) : (DialogInterface, String) -> Unit {
+        override fun invoke(p1: DialogInterface, p2: String) {
+            // An exact, case-sensitive match is needed; with no signed-in account the e-mail is
+            // null and never equals the typed String.
+            if (p2 == account?.email) {
+                (activity.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager).confirmCredentials(
+                    nz.o0(activity)?.account,
+                    Bundle(),
+                    activity,
+                    is6(this),
+                    null
+                )
+            } else {
+                qo0.m(activity, activity.getString(R.string.invalid_email), 0, 2)
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Mode 1 checks an existing PIN; any other mode starts a new PIN, with both entries empty.
+        if (mode == 1) {
+            oldPin = intent.getStringExtra("oldPin") ?: ""
+            findViewById<TextView>(go6.pin_help_text).text = getString(R.string.please_enter_pin)
+        } else {
+            enteredPin = ""
+            firstEntry = ""
+            findViewById<TextView>(go6.pin_help_text).text = getString(R.string.enter_new_pin)
+        }
+        findViewById<View>(R.id.pin_bnt_0).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_1).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_2).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_3).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_4).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_5).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_6).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_7).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_8).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_9).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_backspace).setOnClickListener(this)
+        findViewById<View>(R.id.pin_bnt_forgot).setOnClickListener(this)
+
+        // The fingerprint prompt is offered only when checking a PIN, and only if
+        // "can_use_fingerprint" is not set to false (it counts as true when absent).
+        if (mode == 1 && I().getBoolean("can_use_fingerprint", true)) {
+            en.a = false
+            // The bn path needs API 23 (M) or later; older devices get cn.
+            val useFingerprint: ym = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                bn(
+                    this, rm(vm(on(this), null, null)),
+                    um(pn(), null, null)
+                )
+            } else {
+                cn()
+            }
+            // The prompt is shown only when b() returns true; otherwise the keypad is the only way
+            // in.
+            if (useFingerprint.b()) {
+                val biometricImageResId = getString(R.string.fingerprint)
+                val title = getString(R.string.use_pin)
+                val msg = getString(R.string.use_fingerprint_to_proceed)
+                useFingerprint.a(ym.c(this, biometricImageResId,msg,title,null,true,false,null), object : ym.b {
+                    override fun a(e: Exception) {
+                        qo0.m(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
+                    }
+
+                    override fun b(event: ym.e) {
+                        // Only SUCCESS ends the screen; any other event leaves the keypad usable.
+                        when (event.a) {
+                            ym.f.SUCCESS -> {
+                                setResult(Activity.RESULT_OK)
+                                finish()
+                            }
+                            ym.f.ERROR -> {
+                                // Only AUTHENTICATION_FAIL is shown to the user; other errors are
+                                // ignored.
+                                when (event.b) {
+                                    ym.d.AUTHENTICATION_FAIL -> {
+                                        qo0.m(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
+                                    }
+                                    else -> {}
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+
+                })
+            }
+        }
+    }
+
+    /**
+     * Hardware digit keys go through performClick, so they take the same path as taps, vibration
+     * included, and return its result. Other keys fall through to the default handling.
+     */
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_0 -> findViewById<MaterialButton>(go6.pin_bnt_0).performClick()
+            KeyEvent.KEYCODE_1 -> findViewById<MaterialButton>(go6.pin_bnt_1).performClick()
+            KeyEvent.KEYCODE_2 -> findViewById<MaterialButton>(go6.pin_bnt_2).performClick()
+            KeyEvent.KEYCODE_3 -> findViewById<MaterialButton>(go6.pin_bnt_3).performClick()
+            KeyEvent.KEYCODE_4 -> findViewById<MaterialButton>(go6.pin_bnt_4).performClick()
+            KeyEvent.KEYCODE_5 -> findViewById<MaterialButton>(go6.pin_bnt_5).performClick()
+            KeyEvent.KEYCODE_6 -> findViewById<MaterialButton>(go6.pin_bnt_6).performClick()
+            KeyEvent.KEYCODE_7 -> findViewById<MaterialButton>(go6.pin_bnt_7).performClick()
+            KeyEvent.KEYCODE_8 -> findViewById<MaterialButton>(go6.pin_bnt_8).performClick()
+            KeyEvent.KEYCODE_9 -> findViewById<MaterialButton>(go6.pin_bnt_9).performClick()
+            else -> super.onKeyUp(keyCode, event)
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.brarazo.clouddiarysecure.ui.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.giphy.sdk.ui.d57
+import com.giphy.sdk.ui.hu0
+import com.giphy.sdk.ui.io6
+import com.giphy.sdk.ui.k
+import com.giphy.sdk.ui.nz
+import com.giphy.sdk.ui.oi5
+import com.giphy.sdk.ui.ot0
+import com.giphy.sdk.ui.p
+import com.giphy.sdk.ui.pj5
+import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.rz0
+import com.giphy.sdk.ui.si5
+import com.giphy.sdk.ui.tl
+import com.giphy.sdk.ui.ui5
+import com.giphy.sdk.ui.zn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.api.services.drive.Drive
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
+import kotlinx.android.synthetic.main.activity_login.*
+import kotlinx.android.synthetic.main.item_login_carousel.view.*
+
+class LoginActivity : io6() {
+
+    private val driveService: Drive by lazy(LazyThreadSafetyMode.NONE) {
+        qo0.g(this@LoginActivity).a.c().a(d57.a(Drive::class.java), null, null) as Drive
+    }
+    private val pageListener: CarouselPageListener by lazy {
+        CarouselPageListener(
+            onScrollStartCallback = k(0, this@LoginActivity),
+            onPageSelectedCallback = k(1, this@LoginActivity)
+        )
+    }
+    private val handler = Handler()
+
+    override fun H(): Int {
+        return R.layout.activity_login
+    }
+
+    private fun showError(error: Throwable?) {
+        J()
+        qo0.m(this, getString(R.string.oops_something_went_wrong), 0, 2)
+        error?.let { zn.a.a(Log.ERROR, null, Log.getStackTraceString(it)) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Request 440 only counts when the result is RESULT_OK; any other result for that code
+        // falls through to the final branch and shows the generic error.
+        if (requestCode == 440 && resultCode == Activity.RESULT_OK) {
+            startActivity(Intent(this@LoginActivity, DashboardActivity::class.java))
+            finish()
+
+        } else if (requestCode == 201) {
+
+            // Result of the Google sign-in intent started from the login button
+            val result = ot0.a(data)
+            val account = result.f
+            val task: si5<GoogleSignInAccount> =
+                if (result.e.p() && account != null) rz0.o(account) else rz0.n(nz.e0(result.e))
+            val signInTask = task as pj5
+            // Success and failure listeners are attached to the same task, so exactly one of them
+            // runs for a given sign-in result.
+            signInTask.d(ui5.a, FirebaseSignInListener<GoogleSignInAccount>(this))
+            signInTask.c(ui5.a, oi5 { showError(it) })
+
+        } else {
+            showError(null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Three indicator dots, one for each slide with content; the two null placeholders get no
+        // dot.
+        login_carousel_indicator.setCount(3)
+
+        login_carousel.setPageTransformer(tl(40))
+        login_carousel.g.a.add(pageListener)
+
+        btn_login_loginWithGoogle.setOnClickListener {
+            K()
+            val client = D()
+            val context = client.a
+            // The client's mode picks which sign-in intent is built. Only mode 2 keeps the
+            // intent's default action; the other two overwrite it.
+            val fallbackSignInIntent = when (hu0.a_5[client.d() - 1]) {
+                1 -> {
+                    val options = client.c as GoogleSignInOptions
+                    ot0.a.a("getFallbackSignInIntent()")
+                    val intent = ot0.b(context, options)
+                    intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
+                    intent
+                }
+                2 -> {
+                    ot0.b(context, client.c as GoogleSignInOptions)
+                }
+                else -> {
+                    val options = client.c as GoogleSignInOptions
+                    ot0.a.a("getNoImplementationSignInIntent()")
+                    val intent = ot0.b(context, options)
+                    intent.action = "com.google.android.gms.auth.NO_IMPL"
+                    intent
+                }
+            }
+            // Request code 201 must match the branch in onActivityResult that reads the sign-in
+            // result.
+            startActivityForResult(fallbackSignInIntent, 201)
+        }
+
+        login_carousel.adapter = CarouselAdapter()
+        // Start on index 1 because index 0 is an empty placeholder; slides with content sit at 1
+        // to 3.
+        login_carousel.currentItem = 1
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Uses safe calls because the view may already be released when the activity is destroyed.
+        // Removing the listener keeps it from holding a reference to this activity.
+        login_carousel?.g?.a?.remove(pageListener)
+    }
+
+
+    inner class CarouselPageListener(
+        val onScrollStartCallback: (Int) -> Unit,
+        val onPageSelectedCallback: (Int) -> Unit
+    ) : ViewPager2.e() {
+
+        override fun a(position: Int) {
+            onPageSelectedCallback?.invoke(position)
+        }
+
+        override fun c(state: Int) {
+            // The first and last pages are empty placeholders: move to the matching real page
+            when (state) {
+                0 -> {
+                    onScrollStartCallback(3)
+                }
+                4 -> {
+                    onScrollStartCallback(1)
+                }
+            }
+
+            // Maps 1 to 3 onto dots 0 to 2. Placeholder values 0 and 4 show dot 0.
+            login_carousel_indicator.setSelection(when (state) {
+                0, 1 -> 0
+                2 -> 1
+                3 -> 2
+                else -> 0
+            })
+        }
+    }
+
+
+    inner class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>() {
+
+        val slides = listOf<Map<String, String>?>(
+            null,
+            //1
+            mapOf(
+                "anim" to "anim/17720-landscape.json",
+                "title" to getString(R.string.anytime_anywhere_anyplace),
+                "desc" to getString(R.string.carousel_1_desc),
+                "padding" to "0"
+
+            ),
+            //2
+            mapOf(
+                "anim" to "anim/7491-uploading-files.json",
+                "title" to getString(R.string.all_on_cloud),
+                "desc" to getString(R.string.sarousel_2_desc),
+                "padding" to "48"
+            ),
+            //3
+            mapOf(
+                "anim" to "anim/16931-live-cloud-storage.json",
+                "title" to getString(R.string.security_simplified),
+                "desc" to getString(R.string.sarousel_3_desc) + "<b>" + getString(R.string.only_you) + "</b> ",
+                "padding" to "48"
+            ),
+            //4
+            null
+        )
+
+
+        override fun getItemCount(): Int {
+            return slides.size
+        }
+
+        override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) {
+            // Null entries are placeholders and are left unbound, so their pages stay blank.
+            slides[position]?.let {
+                holder.itemView.login_carousel_lottieView.apply {
+                    val padding = it["padding"]
+                    if(padding != null) {
+                        // toInt throws on a non-numeric padding string; every entry here is
+                        // numeric.
+                        val num = padding.toInt()
+                        // "0" gives no padding; positive values pass through p.c1 before being
+                        // used as pixels, e.g. "48" becomes p.c1(48).
+                        val finalPadding = if(num > 0) p.c1(num).toInt() else 0
+                        setPadding(finalPadding, finalPadding, finalPadding,
+                            finalPadding)
+                    }
+
+                    setAnimation(it["anim"])
+                }
+                holder.itemView.login_carousel_title.text = it["title"]
+                // The description holds inline markup such as the bold tag on slide 3, so it goes
+                // through p.T rather than being set as plain text.
+                holder.itemView.login_carousel_description.text = p.T(it["desc"].toString(), 0)
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
+            val v = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_login_carousel, parent, false)
+
+            return CarouselViewHolder(v)
+
+        }
+
+        inner class CarouselViewHolder(v: View): RecyclerView.ViewHolder(v)
+    }
+}

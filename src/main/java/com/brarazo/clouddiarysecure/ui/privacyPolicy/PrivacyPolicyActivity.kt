@@ -1,0 +1,14 @@
+package com.brarazo.clouddiarysecure.ui.privacyPolicy
+
+import android.os.Bundle
+import com.giphy.sdk.ui.oo6
+
+class PrivacyPolicyActivity : oo6()
+{
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		super.onCreate(savedInstanceState)
+		// The page is bundled inside the app's assets, so it loads without network access.
+		N().loadUrl("file:///android_asset/privacy_policy.html")
+	}
+}

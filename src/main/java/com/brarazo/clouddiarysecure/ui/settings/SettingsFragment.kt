@@ -1,0 +1,218 @@
+package com.brarazo.clouddiarysecure.ui.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.TimePicker
+import androidx.preference.Preference
+import com.giphy.sdk.ui.io6
+import com.giphy.sdk.ui.ku6
+import com.giphy.sdk.ui.lu6
+import com.giphy.sdk.ui.mo5
+import com.giphy.sdk.ui.mo6
+import com.giphy.sdk.ui.mr6
+import com.giphy.sdk.ui.p
+import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.sr6
+import com.giphy.sdk.ui.ss6
+import com.giphy.sdk.ui.us6
+import com.giphy.sdk.ui.zn
+import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.ui.license.LicensesActivity
+import com.brarazo.clouddiarysecure.ui.privacyPolicy.PrivacyPolicyActivity
+import com.brarazo.clouddiarysecure.ui.tnc.TncActivity
+import java.text.SimpleDateFormat
+
+class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        super.onCreatePreferences(savedInstanceState, rootKey)
+
+        findPreference<ColorPreferenceCompat>("theme_color")?.onPreferenceChangeListener = this
+        findPreference<Preference>("app_font")?.onPreferenceClickListener = this
+        findPreference<Preference>("change_pin")?.onPreferenceClickListener = this
+        findPreference<Preference>("delete_all_data")?.onPreferenceClickListener = this
+        findPreference<Preference>("rateApp")?.onPreferenceClickListener = this
+        findPreference<Preference>("shareApp")?.onPreferenceClickListener = this
+        findPreference<Preference>("updateApp")?.onPreferenceClickListener = this
+        findPreference<Preference>("moreApps")?.onPreferenceClickListener = this
+        findPreference<Preference>("privacyPolicy")?.onPreferenceClickListener = this
+        findPreference<Preference>("tnc")?.onPreferenceClickListener = this
+        findPreference<Preference>("openSourceLicenses")?.onPreferenceClickListener = this
+        findPreference<Preference>("language")?.onPreferenceClickListener = this
+        findPreference<Preference>("telegram")?.onPreferenceClickListener = this
+        findPreference<Preference>("emailus")?.onPreferenceClickListener = this
+        findPreference<Preference>("daily_reminder_time")?.apply {
+            onPreferenceClickListener = this@SettingsFragment
+            updateReminderSummary(this)
+        }
+
+    }
+
+
+    fun updateReminderSummary(preference: Preference)
+    {
+        // The time is stored as two ints, defaulting to 20 and 0. Formatting them as "HH:mm" and
+        // parsing turns them into a Date, so 20 and 0 become "20:00" and then show as "08:00 PM".
+        // If parsing fails, the summary is left unchanged.
+        val calendar = SimpleDateFormat("HH:mm", qo0.h(preference.context))
+            .parse("${preference.sharedPreferences!!.getInt("daily_reminder_hourOfDay", 20)}:${preference.sharedPreferences!!.getInt("daily_reminder_minute", 0)}") ?: return
+        preference.summary = SimpleDateFormat("hh:mm a", qo0.h(preference.context)).format(calendar)
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+
+        when (preference.key) {
+            "daily_reminder_time" -> {
+                context?.apply {
+                    qo0.f(m(), this)
+                    activity?.apply {
+                        val callback = { _: TimePicker, hourOfDay: Int, minute: Int ->
+                            zn.a.a(3, null, "hourOfDay : $hourOfDay minute: $minute")
+                            m().edit()
+                                .putInt("daily_reminder_hourOfDay", hourOfDay)
+                                .putInt("daily_reminder_minute", minute).apply()
+                            updateReminderSummary(preference)
+                        }
+                        // The picker opens at the saved time, or at 20:00 when nothing is saved,
+                        // matching the defaults in updateReminderSummary.
+                        val defaultHourOfDay = m().getInt("daily_reminder_hourOfDay", 20)
+                        val defaultMinute = m().getInt("daily_reminder_minute", 0)
+                        // The false flag asks for a 12-hour picker, matching the "hh:mm a" summary
+                        // format.
+                        com.giphy.sdk.ui.f(this, callback, defaultHourOfDay, defaultMinute, false).m()
+                    }
+                }
+            }
+
+            "language" -> {
+
+                sr6(l()) {
+                    val restartCallback = ku6(activity)
+                    activity?.run {
+                        p.C1(this, this.getString(R.string.app_will_restart), lu6(this, restartCallback),
+                                this.getString(R.string.restart), this.getString(R.string.cancel), true)
+                    }
+                }.m()
+            }
+            "emailus" -> {
+                activity?.apply {
+                    val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "contact@mail.example", null))
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Please Help")
+                    startActivity(Intent.createChooser(intent, getString(R.string.send_via)))
+                }
+            }
+            "telegram" -> {
+                activity?.apply {
+                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://t.me/example_channel"))
+                    startActivity(intent)
+                }
+            }
+            "rateApp" -> {
+                activity?.apply {
+                    com.giphy.sdk.ui.l(this).m()
+                }
+            }
+            "moreApps" -> {
+                activity?.apply {
+                    startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")))
+                }
+            }
+            "shareApp" -> {
+                activity?.let {
+                    val sendIntent = Intent()
+                    sendIntent.action = Intent.ACTION_SEND
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,
+                            "${it.getString(R.string.i_suggest_this_App)}\n\nhttps://play.google.com/store/apps/details?id=${it.packageName}")
+                    sendIntent.type = "text/plain"
+					it.startActivity(sendIntent)
+                }
+            }
+            "updateApp" -> {
+                activity?.let {
+                    val uri = Uri.parse("market://details?id=${it.packageName}")
+                    val goToMarket = Intent(Intent.ACTION_VIEW, uri)
+                    it.startActivity(goToMarket)
+                }
+
+            }
+            "privacyPolicy" -> {
+                activity?.apply {
+					startActivity(Intent(this, PrivacyPolicyActivity::class.java))
+                }
+            }
+            "tnc" -> {
+                activity?.apply {
+					startActivity(Intent(this, TncActivity::class.java))
+                }
+            }
+            "app_font" -> {
+                fontPicker?.m()
+            }
+
+            "delete_all_data" -> {
+                activity?.apply {
+                    // Deleting all data needs two confirmations in a row. The second dialog opens
+                    // only when the first answer is yes.
+                    p.C1(this, getString(R.string.are_you_sure_1),
+                            { one: Boolean ->
+                                if (one) {
+                                    activity?.apply {
+                                        p.C1(this, getString(R.string.are_you_sure_2), us6(this@SettingsFragment),
+                                                        getString(R.string.yes), this.getString(R.string.no), true)
+                                    }
+                                }
+                            },
+                            getString(R.string.yes), getString(R.string.no), true)
+                }
+            }
+            "change_pin" -> {
+
+                (activity as io6).K()
+                // The Drive instance is resolved lazily, so the container is queried only when the
+                // handler first reads the value.
+                val drive = lazy(LazyThreadSafetyMode.NONE, DriveLookup(this, null, null))
+                mo5.T0(drive.value, DriveResultHandler(this, drive, null))
+            }
+            "openSourceLicenses" -> {
+                activity?.apply {
+                    startActivity(Intent(this, LicensesActivity::class.java))
+                }
+            }
+        }
+        // Every click counts as handled, including keys not matched above.
+        return true
+    }
+
+
+	/**
+	 * The font picker is built once, on first use. It stays null if the fragment has no activity
+	 * at that moment.
+	 */
+	private val fontPicker by lazy {
+		activity?.run {
+			mr6(this, ss6(this@SettingsFragment))
+		}
+	}
+
+    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+        when (preference?.key) {
+            "theme_color" -> {
+                // Recreation waits 500 ms before running, and the new colour is still accepted
+                // immediately by returning true.
+                p.i1(500L) {
+                    l().recreate()
+                }
+            }
+        }
+        return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

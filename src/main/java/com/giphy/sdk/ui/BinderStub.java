@@ -1,0 +1,47 @@
+package com.giphy.sdk.ui;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Attaching itself under the descriptor lets queryLocalInterface return this object for in-process
+ * callers.
+ */
+public class BinderStub extends Binder implements IInterface {
+	public BinderStub(String descriptor) {
+		this.attachInterface((IInterface) this, descriptor);
+	}
+
+	// Handles transactions not consumed by onTransact; subclasses supply the implementation.
+	public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+		throw null;
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return (IBinder) this;
+	}
+
+	@Override
+	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+		boolean ret;
+		// Codes above 0xFFFFFF are system transactions handled by Binder itself.
+		if (code > 16777215) {
+			ret = super.onTransact(code, data, reply, flags);
+		} else {
+			// Throws SecurityException when the caller's interface token does not match this
+			// descriptor.
+			data.enforceInterface(this.getInterfaceDescriptor());
+			ret = false;
+		}
+		if (ret) {
+			return true;
+		}
+
+		// Reached for codes up to 0xFFFFFF, and for system codes Binder did not consume.
+		return this.dispatchTransaction(code, data, reply, flags);
+	}
+}

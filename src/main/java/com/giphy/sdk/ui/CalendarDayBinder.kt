@@ -1,0 +1,85 @@
+package com.giphy.sdk.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.models.NoteModel
+
+/**
+ * Binds one calendar cell: selection highlight, text colour and a count badge of the notes queried
+ * for that date.
+ */
+class CalendarDayBinder(
+    val onDateSelected: ClickCallback<CalendarDate, Unit>?,
+    val onNewDateSelected: BiCallback<CalendarDate, List<NoteModel>, Unit>,
+    val queryNotes: ClickCallback<CalendarDate, List<NoteModel>>
+) : ViewBinder<BaseViewHolder> {
+
+    /**
+     * Starts on today; a cell matching this date draws the selected background.
+     */
+    var selectedDate = CalendarDate.today()
+    /**
+     * Looked up from the theme on first use and cached after that.
+     */
+    var selectedColor: Int? = null
+
+    override fun createViewHolder(view: View): BaseViewHolder {
+        return CalendarDayViewHolder(view, CalendarDayCallback(this))
+    }
+
+    override fun bind(holder: BaseViewHolder, day: CalendarDay) {
+        val container = holder as CalendarDayViewHolder
+        // Only days of the shown month get a click listener; recycled views may keep an older
+        // listener, which DayClickListener guards against.
+        if (day.dayType == DayType.THIS_MONTH) {
+            container.itemView.setOnClickListener(DayClickListener(container, day))
+        }
+        container.events = queryNotes.invoke(day.date)
+        container.itemView.setVisible(day.dayType == DayType.THIS_MONTH)
+        val alpha = container.dayText
+        // Alpha follows isEnabled, so a disabled day shows at 0.1 opacity.
+        alpha?.alpha = if (alpha?.isEnabled == true) 1.0f else 0.1f
+        container.dayText?.text = day.dayNumber.toString()
+        if (day.date == selectedDate) {
+            val d = container.dayText?.context?.let {
+                ContextCompat.getDrawable(
+                    it,
+                    R.drawable.calender_day_selected
+                )
+            }
+            if (selectedColor == null) {
+                selectedColor = container.dayText?.context?.getThemeColor()
+            }
+            // Safe only because the line above fills the cache; it throws if getThemeColor gave
+            // null.
+            d?.tintDrawable(selectedColor!!)
+            container.dayText?.background = d
+            // -0x1 is 0xFFFFFFFF, opaque white.
+            container.dayText?.setTextColor(-0x1)
+        } else {
+            container.dayText?.background = null
+            container.dayText?.let {
+                ContextCompat.getColor(
+                    it.context,
+                    R.color.whiteInNightBlackInDay
+                )
+            }?.let {
+                container.dayText?.setTextColor(
+                    it
+                )
+            }
+        }
+        // The badge is hidden on the selected day and on days with no notes.
+        container.parentLayout?.setVisible(
+            day.date != selectedDate && container.events?.isNotEmpty() == true
+        )
+        if (container.parentLayout?.visibility == View.VISIBLE) {
+            container.events?.let {
+                container.eventCountText?.text =
+                    if (it.size > 9) "9+" else it.size.toString()
+            }
+        }
+    }
+
+}

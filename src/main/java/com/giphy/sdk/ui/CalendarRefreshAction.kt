@@ -1,0 +1,14 @@
+package com.giphy.sdk.ui
+
+import com.brarazo.clouddiarysecure.models.NoteModel
+import com.brarazo.clouddiarysecure.ui.dashboard.ui.calendar.CalendarFragment
+
+/**
+ * Refreshes the CalendarFragment reached through parent.fragment.outer.
+ */
+class CalendarRefreshAction(private val parent: NoteClickHandler,
+                            model: NoteModel) : Function0<Unit> {
+    override fun invoke() {
+        CalendarFragment.refresh(parent.fragment.outer)
+    }
+}

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class Defaults {
+}

@@ -1,0 +1,15 @@
+package com.giphy.sdk.ui
+
+/**
+ * Builds a new instance on every create call, so nothing is cached.
+ */
+class FactoryDefinition<T>(
+    koin: Koin,
+    definition: BeanDefinition<T>
+) :
+    InstanceFactory<T>(koin, definition) {
+
+    override fun create(scopeHolder: KoinScopeHolder): T {
+        return createInstance(scopeHolder)
+    }
+}

@@ -1,0 +1,31 @@
+package com.giphy.sdk.ui
+
+import com.brarazo.clouddiarysecure.models.GalleryModel
+import java.io.File
+import java.util.Date
+
+class GalleryModelMapper(val source: NoteReader): UnaryFunction<File, ArrayList<GalleryModel>?> {
+
+    /**
+     * Returns null when no notes load or no note has media. Otherwise it returns one entry per
+     * media path of each note.
+     */
+    override fun invoke(file: File): ArrayList<GalleryModel>? {
+        val models = NoteLoader.loadNotes(file, source, true)
+        if (!models.isNullOrEmpty()) {
+            var galleryModels: ArrayList<GalleryModel>? = null
+            models.forEach { model ->
+                model?.let {
+                    model.allMediaPathForGallery?.forEach { w->
+                        galleryModels = galleryModels ?: ArrayList()
+                        galleryModels?.add(GalleryModel(model,
+                            Date(model.date), w.first, w.second))
+                    }
+
+                }
+            }
+            return galleryModels
+        }
+        return null
+    }
+}

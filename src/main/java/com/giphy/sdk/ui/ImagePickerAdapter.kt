@@ -1,0 +1,62 @@
+package com.giphy.sdk.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.mediapicker.widget.ImageViewCheckable
+import com.brarazo.clouddiarysecure.mediapicker.widget.SquareImage
+import java.io.File
+
+/**
+ * Grid of MediaItem thumbnails; a tap reports the item at the holder's current position.
+ */
+internal class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: MutableList<MediaItem> = ArrayList()
+    var listener: OnItemClickListener? = null
+    var selectionMode: Boolean = false
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder is built by onCreateViewHolder as ImageViewHolder, so the cast holds.
+        val imageHolder: ImageViewHolder = holder as ImageViewHolder
+        val item: MediaItem = items[position]
+        val requestManager = ImageLoader.with(imageHolder.itemView)
+        val file = File(item.path)
+        val request = requestManager.newRequest()
+        request.model = file
+        request.isModelSet = true
+        // Thumbnails are requested at 200x200 whatever the source image size.
+        request.resize(200, 200).into(imageHolder.itemView.findViewById<SquareImage>(ResourceIds.item_image_cover_image))
+        imageHolder.itemView.findViewById<ImageViewCheckable>(ResourceIds.item_image_checkbox).setChecked(item.checked)
+        // The checkbox is shown only in selection mode, but its checked state always follows
+        // item.checked.
+        imageHolder.itemView.findViewById<ImageViewCheckable>(ResourceIds.item_image_checkbox).setVisible(selectionMode)
+    }
+
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return ImageViewHolder(LayoutInflater.from(
+                group.getContext()).inflate(R.layout.tb_media_picker_item_image, group, false))
+    }
+
+    inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
+        override fun onClick(view: View?) {
+            val clickListener = listener
+            // Reads items at the f() index when the click happens, so that index must still exist
+            // in items.
+            clickListener?.onItemClick(items[f()])
+        }
+
+        init {
+            view.setOnClickListener(this)
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(item: MediaItem)
+    }
+}

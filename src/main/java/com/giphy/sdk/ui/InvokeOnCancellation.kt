@@ -1,0 +1,31 @@
+package com.giphy.sdk.ui
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+
+class InvokeOnCancellation(
+    job: CancellableJob,
+    val handler: UnaryFunction<Throwable?, Unit>
+) : CancellingHandlerNode<CancellableJob>(job) {
+    /**
+     * 0 until the handler has run, then 1. INVOKED_UPDATER finds it by name, so keep the name.
+     */
+    @Suppress("UNUSED")
+    @Volatile
+    @JvmField
+    var _invoked = 0
+
+    override fun invoke(p1: Throwable?) { invokeHandler(p1) }
+    override fun invokeHandler(e: Throwable?) {
+        // compareAndSet lets the handler run at most once, even under concurrent calls.
+        if (INVOKED_UPDATER.compareAndSet(this, 0, 1)) {
+            handler.invoke(e)
+        }
+    }
+
+    override fun toString() = "InvokeOnCancelling[${simpleClassName(this)}@${hexAddress(this)}]"
+
+    companion object {
+        @JvmField
+        val INVOKED_UPDATER: AtomicIntegerFieldUpdater<InvokeOnCancellation> = AtomicIntegerFieldUpdater.newUpdater<InvokeOnCancellation>(InvokeOnCancellation::class.java, "_invoked")
+    }
+}

@@ -1,0 +1,14 @@
+package com.giphy.sdk.ui
+
+import android.view.View
+
+class ItemClickListener(
+    private val holder: CalendarAdapter.CalendarAdapterHolder,
+    private val item: CalendarItem
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Nothing happens when the adapter has no listener set.
+        holder.adapter.listener?.onItemClick(item)
+    }
+}

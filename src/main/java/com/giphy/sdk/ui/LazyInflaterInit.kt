@@ -1,0 +1,13 @@
+package com.giphy.sdk.ui
+
+import android.view.LayoutInflater
+import kotlin.jvm.internal.Lambda
+
+class LazyInflaterInit(val activity: InflaterHost) : Lambda<ViewInflater>(0),
+    () -> ViewInflater {
+    /**
+     * Each call builds a new ViewInflater from the host's base context.
+     */
+    override fun invoke(): ViewInflater =
+        ViewInflater(LayoutInflater.from(activity.baseContext), activity, false)
+}

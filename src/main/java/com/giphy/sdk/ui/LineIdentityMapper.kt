@@ -1,0 +1,10 @@
+package com.giphy.sdk.ui
+
+/**
+ * Returns each line unchanged.
+ */
+object LineIdentityMapper : ClickCallback<String, String> {
+    operator override fun invoke(line: String): String {
+        return line
+    }
+}

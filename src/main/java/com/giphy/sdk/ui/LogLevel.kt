@@ -1,0 +1,11 @@
+package com.giphy.sdk.ui
+
+/**
+ * Declaration order matters. Logger2 compares by it, so NONE silences debug, info and error.
+ */
+enum class LogLevel {
+    DEBUG,
+    INFO,
+    ERROR,
+    NONE
+}

@@ -1,0 +1,16 @@
+package com.giphy.sdk.ui
+
+/**
+ * Lazy: transform runs on every next() call of every iteration, and nothing is cached.
+ */
+class MappingSequence<T, R>(val source: ItemSequence<out T>, val transform: UnaryFunction<T, R>) : ItemSequence<R> {
+
+    override fun iterator(): Iterator<R> = object: Iterator<R>{
+
+        val sourceIterator = source.iterator()
+        override fun hasNext() = sourceIterator.hasNext()
+        override fun next() = transform.invoke(sourceIterator.next())
+
+    }
+
+}

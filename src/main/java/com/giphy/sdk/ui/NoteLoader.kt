@@ -1,0 +1,36 @@
+package com.giphy.sdk.ui
+
+import com.brarazo.clouddiarysecure.models.NoteModel
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileFilter
+
+object NoteLoader {
+    fun loadNotes(diaryDir: File, gson: rj6, isMainList: Boolean): List<NoteModel?>? {
+        val fileFilter = FileFilter { file -> (file as? File)?.name?.startsWith("note") == true }
+        // listFiles returns null when the directory is missing or unreadable, and then the loader
+        // returns null.
+        val filesArray: Array<File> = diaryDir.listFiles(fileFilter) ?: return null
+        // An empty directory also yields null rather than an empty list, so callers must treat
+        // null as "no notes".
+        if (filesArray.isNotEmpty()) {
+            val notesList = ArrayList<NoteModel?>()
+            filesArray.forEach { file ->
+                val fileContent = file.bufferedReader().use(BufferedReader::readText)
+                val note = gson.b(fileContent, NoteModel::class.java)
+                if (note == null) Logger.instance.log(6, null, "NoteModel is Null and json = $fileContent")
+                when {
+                    // Outside the main list every parsed result is kept, nulls included.
+                    !isMainList -> notesList.add(note)
+                    // For the main list, a null note is dropped, as is a note that reports it
+                    // should be excluded.
+                    note != null && isMainList == !note.shouldExcludeFromMainList() -> notesList.add(note)
+                }
+            }
+            // Sorting only matters with two or more notes.
+            if (notesList.size > 1) notesList.sortWith(NoteComparator())
+            return notesList.toList()
+        }
+        return null
+    }
+}

@@ -1,0 +1,20 @@
+package com.giphy.sdk.ui
+
+import com.google.api.services.drive.Drive
+
+/**
+ * Reads only the first appDataFolder file; returns null when there is none or it has no "pin"
+ * property.
+ */
+object PinFileLookup : UnaryFunction<Drive, String?> {
+    override fun invoke(drive: Drive): String? {
+        val fileList =
+            drive.files().list().setSpaces("appDataFolder").setFields("files/id,files/name,files/appProperties").also(PinQueryBuilder)
+                .execute()
+        val file = fileList.files.firstOrNull()
+        Logger.instance.log(3, null, "File Exist??")
+        val founded = file?.appProperties?.get("pin")
+        Logger.instance.log(3, null, "Description !1!!!")
+        return founded
+    }
+}

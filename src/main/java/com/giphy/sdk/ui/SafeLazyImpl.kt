@@ -1,0 +1,45 @@
+package com.giphy.sdk.ui
+
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+
+class SafeLazyImpl<out T>(@Volatile private var initializer: Function0<T>?) : Lazy<T>, Serializable {
+
+    // Field name is looked up by VALUE_UPDATER
+    @Volatile
+    private var f: Any? = Uninitialized.VALUE
+
+    override val value: T
+        get() {
+            // Fast path: once set, the value is returned without calling the initializer again.
+            val v = f
+            if (v !== Uninitialized.VALUE) {
+                @Suppress("UNCHECKED_CAST")
+                return v as T
+            }
+            val initLocal = initializer
+            if (initLocal != null) {
+                // Several threads may run the initializer at the same time; only the first
+                // compareAndSet wins.
+                val newValue = initLocal()
+                if (VALUE_UPDATER.compareAndSet(this, Uninitialized.VALUE, newValue)) {
+                    // The initializer is dropped only after publication, so its captured state can
+                    // be collected.
+                    initializer = null
+                    return newValue
+                }
+            }
+            // A losing thread returns the value that won the race, not its own.
+            @Suppress("UNCHECKED_CAST")
+            return f as T
+        }
+
+    override fun isInitialized(): Boolean = f !== Uninitialized.VALUE
+
+    override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
+
+    companion object {
+        private val VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(
+            SafeLazyImpl::class.java, Any::class.java, "f")
+    }
+}

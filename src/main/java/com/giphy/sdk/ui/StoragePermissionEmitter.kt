@@ -1,0 +1,33 @@
+package com.giphy.sdk.ui
+
+import android.Manifest
+import android.content.Context
+import android.net.Uri
+import com.brarazo.clouddiarysecure.R
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
+class StoragePermissionEmitter<T>(val state: MediaPicker, val context: Context) : SingleOnSubscribe<ArrayList<Uri>> {
+
+    override fun subscribe(emitter: SingleEmitter<ArrayList<Uri>>) {
+        // The emitter is stored on shared state before the request, because results arrive outside
+        // this method.
+        state.emitter = emitter
+        when (state.mediaType) {
+            // Media types 501–503 go on to the write-storage permission request. Any other type
+            // fails at once with an invalid-type error.
+            503, 502, 501 -> {
+                //request storage permission
+                state.activityRef?.get()?.askPermission(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    StoragePermissionCallback(state)
+                )
+            }
+            else -> {
+                emitter.onError(Throwable(context.getString(R.string.file_type_invalid)))
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.giphy.sdk.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Week row holder that builds six cell rows, each holding one view per day, into the body layout.
+ */
+class WeekRowViewHolder(
+    adapter: CalendarAdapter,
+    rootLayout: ViewGroup,
+    config: DayConfig,
+    startListener: ViewHolderFactory<BaseViewHolder>,
+    endListener: ViewHolderFactory<BaseViewHolder>
+) :
+    RecyclerView.ViewHolder(rootLayout) {
+    var startDate: BaseViewHolder? = null
+    var endDate: BaseViewHolder? = null
+    /**
+     * Six cells are created, one horizontal row each.
+     */
+    val cells = (1..6).map { WeekCell(config) }
+    var startListener: ViewHolderFactory<BaseViewHolder> = startListener
+    var endListener: ViewHolderFactory<BaseViewHolder> = endListener
+    val titleView: View? = rootLayout.findViewById<View>(adapter.titleViewId)
+    val subtitleView: View? = rootLayout.findViewById<View>(adapter.subtitleViewId)
+    val bodyLayout: LinearLayout = rootLayout.findViewById<LinearLayout>(adapter.bodyViewId)
+
+    init {
+        cells.forEach { cell: WeekCell ->
+            LinearLayout(bodyLayout.context).also { layout ->
+                layout.layoutParams =
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                layout.orientation = LinearLayout.HORIZONTAL
+                // Weight sum equals the day count, so each day frame with weight 1 takes an equal
+                // share; seven days give 1/7 each.
+                layout.weightSum = cell.days.size.toFloat()
+            }.also { layout: LinearLayout ->
+                cell.days.forEach { day: WeekCellDay ->
+                    inflate(
+                        layout,
+                        day.config.dayViewRes,
+                        attachToRoot = false
+                    ).also { view: View ->
+                        view.layoutParams.also { params ->
+                            params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                            // The day view fills its frame, while the frame carries the configured
+                            // size and weight.
+                            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        }.also { params ->
+                            view.layoutParams = params
+                        }
+                    }.also { view ->
+                        day.dateView = view
+                    }.also {
+                        // Each day view is wrapped in a frame so the frame, not the inflated view,
+                        // takes the row's weighted layout params.
+                        FrameLayout(layout.context).also { frame ->
+                            frame.layoutParams = LinearLayout.LayoutParams(
+                                day.config.width,
+                                day.config.height,
+                                1.0f
+                            )
+                        }.also { frame ->
+                            frame.addView(day.dateView)
+                        }.also { frame ->
+                            day.containerView = frame
+                        }.also {
+                            // Days are added in list order, so the day order sets their
+                            // left-to-right position.
+                            layout.addView(day.containerView)
+                        }
+                    }
+                }
+            }.also { layout ->
+                cell.layout = layout
+            }.also {
+                // Cells are stacked in list order inside the body layout.
+                bodyLayout.addView(cell.layout)
+            }
+        }
+    }
+}
