@@ -1,5 +1,7 @@
 package com.giphy.sdk.ui;
 
+import com.brarazo.clouddiarysecure.R;
+
 /**
  * Mirrors entries of R.id under the same names, so code can refer to view ids through this class.
  * Each value is whatever the resource build assigns to the matching R.id entry; nothing here picks
