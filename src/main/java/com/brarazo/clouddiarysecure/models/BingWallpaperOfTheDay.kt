@@ -1,7 +1,7 @@
 package com.brarazo.clouddiarysecure.models
 
 import androidx.annotation.Keep
-import com.giphy.sdk.ui.kk6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bing wallpaper response. Every field is nullable so missing keys leave nulls rather than failing
@@ -9,56 +9,56 @@ import com.giphy.sdk.ui.kk6
  */
 @Keep
 data class BingWallpaperOfTheDay(
-    @kk6("images")
+    @SerializedName("images")
     val images: List<Image>?,
-    @kk6("tooltips")
+    @SerializedName("tooltips")
     val tooltips: Tooltips?
 ) {
     @Keep
     data class Image(
-        @kk6("bot")
+        @SerializedName("bot")
         val bot: Int?,
-        @kk6("copyright")
+        @SerializedName("copyright")
         val copyright: String?,
-        @kk6("copyrightlink")
+        @SerializedName("copyrightlink")
         val copyrightlink: String?,
-        @kk6("drk")
+        @SerializedName("drk")
         val drk: Int?,
-        @kk6("enddate")
+        @SerializedName("enddate")
         val enddate: String?,
-        @kk6("fullstartdate")
+        @SerializedName("fullstartdate")
         val fullstartdate: String?,
-        @kk6("hs")
+        @SerializedName("hs")
         val hs: List<Any>?,
-        @kk6("hsh")
+        @SerializedName("hsh")
         val hsh: String?,
-        @kk6("quiz")
+        @SerializedName("quiz")
         val quiz: String?,
-        @kk6("startdate")
+        @SerializedName("startdate")
         val startdate: String?,
-        @kk6("title")
+        @SerializedName("title")
         val title: String?,
-        @kk6("top")
+        @SerializedName("top")
         val top: Int?,
-        @kk6("url")
+        @SerializedName("url")
         val url: String?,
-        @kk6("urlbase")
+        @SerializedName("urlbase")
         val urlbase: String?,
-        @kk6("wp")
+        @SerializedName("wp")
         val wp: Boolean?
     )
 
     @Keep
     data class Tooltips(
-        @kk6("loading")
+        @SerializedName("loading")
         val loading: String?,
-        @kk6("next")
+        @SerializedName("next")
         val next: String?,
-        @kk6("previous")
+        @SerializedName("previous")
         val previous: String?,
-        @kk6("walle")
+        @SerializedName("walle")
         val walle: String?,
-        @kk6("walls")
+        @SerializedName("walls")
         val walls: String?
     )
 }

@@ -3,13 +3,13 @@ package com.brarazo.clouddiarysecure.models
 import androidx.annotation.Keep
 import com.giphy.sdk.ui.gq6
 import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.rj6
-import com.giphy.sdk.ui.st7
+import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 import java.io.Serializable
 import java.lang.reflect.Field
+import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 
@@ -34,7 +34,7 @@ data class NoteModel(
      * Writes this note as UTF-8 to a file named after fileName inside localDataDir, overwriting
      * any file already there; onSaved receives that file, or null when the write did not succeed.
      */
-    fun saveToFile(gson: rj6, localDataDir: File, onSaved: ((File?) -> Unit)) {
+    fun saveToFile(gson: Gson, localDataDir: File, onSaved: ((File?) -> Unit)) {
         class FileWriteTask : () -> File? {
             override fun invoke(): File? {
                 val writeTo = File(localDataDir, fileName)
@@ -44,7 +44,7 @@ data class NoteModel(
                 ).buffered().use {
                     // use closes the writer before the file is handed back, so the callback sees
                     // fully flushed contents.
-                    if (p.A0(gq6(it, this, writeTo))) return writeTo
+                    if (p.A0(gq6(it, this@NoteModel, gson))) return writeTo
                 }
                 return null
             }
@@ -161,15 +161,18 @@ data class NoteModel(
      * True when the note's timestamp falls on the given year, month and day in the device's
      * default time zone.
      */
-    fun compareToLocalTime(calendarDate: st7): Boolean {
+    fun compareToLocalTime(calendarDate: LocalDate): Boolean {
         val calendar = Calendar.getInstance()
         val dateFromStamp = Date(date)
         calendar.time = dateFromStamp
         // Calendar.MONTH counts from 0, so the 1-based month is reduced by one before comparing.
-        return calendar.get(Calendar.YEAR) == calendarDate.e &&
-            calendar.get(Calendar.MONTH) == calendarDate.f - 1 &&
-            calendar.get(Calendar.DAY_OF_MONTH) == calendarDate.g
+        return calendar.get(Calendar.YEAR) == calendarDate.year &&
+            calendar.get(Calendar.MONTH) == calendarDate.monthValue - 1 &&
+            calendar.get(Calendar.DAY_OF_MONTH) == calendarDate.dayOfMonth
     }
+
+    /** Soft-deleted and archived notes stay out of the main list. */
+    fun shouldExcludeFromMainList() = isSoftDeleted || isArchived
 
     internal fun getAllImagesPath(): List<Pair<String, Int>> {
         val images = ArrayList<Pair<String, Int>>()

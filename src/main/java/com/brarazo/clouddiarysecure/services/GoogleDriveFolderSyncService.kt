@@ -15,12 +15,15 @@ import android.os.Build.VERSION_CODES
 import android.os.IBinder
 import androidx.annotation.StringRes
 
-import com.giphy.sdk.ui.d8
-import com.giphy.sdk.ui.k8
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.giphy.sdk.ui.DownloadFileTask
+import com.giphy.sdk.ui.DownloadProvider
+import com.giphy.sdk.ui.DownloadState
 import com.giphy.sdk.ui.mo5
-import com.giphy.sdk.ui.my5
 import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.wf
+import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.brarazo.clouddiarysecure.R
@@ -47,15 +50,13 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
 
 
     private fun buildNotification(context: Context, size: Int,  progress: Int, indeterminate: Boolean, message: kotlin.String) : Notification {
-        val builder = d8(context, channelId)
-        builder.d = d8.b(message)
-        builder.w.icon = android.R.drawable.stat_notify_sync_noanim
-        builder.g = Color.WHITE
-        builder.n = Notification.CATEGORY_SERVICE
-        builder.j = size
-        builder.k = progress
-        builder.l = indeterminate
-        return builder.a()
+        val builder = NotificationCompat.Builder(context, channelId)
+        builder.setContentTitle(message)
+        builder.setSmallIcon(android.R.drawable.stat_notify_sync_noanim)
+        builder.setColor(Color.WHITE)
+        builder.setCategory(Notification.CATEGORY_SERVICE)
+        builder.setProgress(size, progress, indeterminate)
+        return builder.build()
     }
 
     override fun onHandleIntent(intent: Intent?) {
@@ -130,7 +131,11 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                 // A full sync first prunes Drive to match the local folder, then uploads local
                 // changes.
                 val gDriveFiles: List<File> = mo5.w(drive, null).execute().files
+                // An empty notes folder (a new sign-in on this device) takes the Drive copies back
+                // before the pruning below would remove them.
+                val restore = localFolder.list().isNullOrEmpty()
                 gDriveFiles.forEachIndexed { index, file ->
+                    if (restore && file.name != "askjdlaksdlaksjdlaks") DownloadFileTask(DownloadState(DownloadProvider(this), file)).invoke()
                     if (file.name == "askjdlaksdlaksjdlaks") {
                         return@forEachIndexed
                     }
@@ -158,7 +163,6 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
         broadcastEvent("GOOGLE_DRIVE_SYNC_COMPLETED")
         syncPreferences.edit().putLong("lastSync", System.currentTimeMillis()).putBoolean("lastSyncSuccess", true).putBoolean("isSyncing", false).apply()
         stopForeground(true)
-        stopSelf()
     }
 
     private fun notifyProgress(@StringRes res : Int,  progress: Int, max: Int) {
@@ -170,7 +174,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
     }
 
     private fun broadcastEvent(eventName: String, vararg pairs: Pair<String, Any>) {
-        val buzz = wf.a(this)
+        val buzz = LocalBroadcastManager.getInstance(this)
         val intent = Intent(eventName)
         pairs.forEach {
             // Every extra is sent as a String, so receivers must parse numbers. A progress of 3
@@ -178,7 +182,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             intent.putExtra(it.first, it.second.toString())
 
         }
-        buzz.c(intent)
+        buzz.sendBroadcast(intent)
     }
 
     private fun deleteDriveFile(name: String) {
@@ -233,15 +237,15 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             // The timestamp is stored as a decimal string because appProperties values are
             // strings. It is read back with toLong above.
             appProperties = Collections.singletonMap("localLastModifiedMillis", file.lastModified().toString())
-        }, my5("text/plain", file)).setFields("id").execute()
+        }, FileContent("text/plain", file)).setFields("id").execute()
 
         return true
     }
 
-    private val drive: Drive
+    internal val drive: Drive
         get() = driveLazy.value
 
-    private val localFolder: java.io.File
+    internal val localFolder: java.io.File
         get() = localFolderLazy.value
 
     companion object {
@@ -252,7 +256,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             if (specificFiles.isNotEmpty()) {
                 mIntent.putExtra("specificFiles", specificFiles)
             }
-            k8.k(ctx, mIntent)
+            ContextCompat.startForegroundService(ctx, mIntent)
         }
     }
 }

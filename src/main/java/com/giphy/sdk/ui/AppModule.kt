@@ -1,8 +1,14 @@
 package com.giphy.sdk.ui
 
 import android.content.SharedPreferences
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.api.services.drive.Drive
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import java.io.File
 
 /**
@@ -19,106 +25,26 @@ object AppModule {
     object AppModuleDefinition : (Module) -> Unit {
     	override fun invoke(module: Module) {
 	        // Sign-in options are a single shared instance reused by every consumer.
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        GoogleSignInOptions::class,
-			        null,
-			        SignInOptionsFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.single<GoogleSignInOptions>(definition = SignInOptionsFactory)
 
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        SignInClient::class,
-			        null,
-			        SignInClientFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.single<GoogleSignInClient>(definition = GoogleSignInClientProvider)
 
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        AuthService::class,
-			        null,
-			        AuthServiceFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.single<FirebaseAuth>(definition = { FirebaseAuth.getInstance() })
 
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        DriveHelper::class,
-			        null,
-			        DriveHelperFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.single<DriveHelper>(definition = DriveHelperFactory)
 
 	        // Drive is the only Factory-scoped definition, so each request builds a new instance
 	        // instead of sharing one.
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        Drive::class,
-			        null,
-			        DriveFactory,
-			        ScopeType.Factory,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.factory<Drive>(definition = DriveFactory)
 
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        SharedPreferences::class,
-			        null,
-			        PreferencesFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.single<SharedPreferences>(definition = PreferencesProvider)
 
 	        // The File is registered under the "appDataFolder" qualifier, so it has to be
 	        // requested with that name; an unnamed File request will not match it.
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        File::class,
-			        named("appDataFolder"),
-			        AppDataFolderFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        module.single<File>(named("appDataFolder"), definition = AppDataFolderProvider)
 
-	        // The repository is a single shared instance, so all callers see the same note store.
-	        module.registry.save(
-		        BeanDefinition(
-			        module.registry,
-			        NoteRepository::class,
-			        null,
-			        NoteRepositoryFactory,
-			        ScopeType.Single,
-			        emptyList(),
-			        module.options(false, false)
-		        )
-	        )
+	        // The Gson is a single shared instance, so all callers read and write notes alike.
+	        module.single<Gson>(definition = GsonFactory.instance)
 	    }
     }
 }

@@ -4,13 +4,13 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.tasks.OnSuccessListener
 
-class AppUpdateInfoListener<ResultT>(private val owner: InAppUpdateManager) : OnSuccessListener<AppUpdateInfo> {
+class AppUpdateInfoListener(private val owner: UpdateManager) : OnSuccessListener<AppUpdateInfo> {
     override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
         when {
             // Value 2 is the Play Core UPDATE_AVAILABLE constant; the listener learns whether the
             // update is both available and allowed for owner.updateType.
-            appUpdateInfo!!.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(owner.updateType)) -> owner.listener?.startUpdateFlow(appUpdateInfo, true)
-            else -> owner.listener?.startUpdateFlow(appUpdateInfo,  false)
+            appUpdateInfo!!.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(owner.updateType)) -> owner.listener?.onUpdateInfo(appUpdateInfo, true)
+            else -> owner.listener?.onUpdateInfo(appUpdateInfo,  false)
         }
     }
 }

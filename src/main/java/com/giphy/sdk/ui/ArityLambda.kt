@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
 abstract class ArityLambda(override val arity: Int, completion: Continuation<Any?>?) :
-    ContinuationBase(completion),
+    BaseContinuation(completion),
     FunctionBase<Any?> {
     /**
      * Without a completion this acts as a plain lambda, so it prints in lambda form.

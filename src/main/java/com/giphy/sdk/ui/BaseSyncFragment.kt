@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.fragment.app.commit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
@@ -20,10 +19,10 @@ abstract class BaseSyncFragment : BaseFragment() {
 
     abstract fun updateProgress(currentProgress: Int = 0, maxProgress: Int = 0)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registration is skipped when no context is attached, so later unregister calls may find
-        // nothing registered.
+    override fun onResume() {
+        super.onResume()
+        // Registered on every resume, since onPause unregisters it. Registration is skipped when
+        // no context is attached, so later unregister calls may find nothing registered.
         context?.let {
             LocalBroadcastManager.getInstance(it).registerReceiver(
                 syncReceiver, IntentFilter().apply {
@@ -34,7 +33,9 @@ abstract class BaseSyncFragment : BaseFragment() {
                     addAction("GOOGLE_DRIVE_SYNC_PROGRESS_UPDATE")
                 })
         }
-
+        // Resuming always asks for a refresh, because broadcasts sent while paused were not
+        // received.
+        requestRefresh()
     }
 
     override fun onDestroy() {
@@ -64,9 +65,9 @@ abstract class BaseSyncFragment : BaseFragment() {
         // Drops any progress child fragment on detach so it is not restored under a host that no
         // longer exists.
         childFragmentManager.findFragmentByTag(SyncProgressFragment::class.java.name)?.apply {
-            this@BaseSyncFragment.childFragmentManager.commit {
-                remove(this@apply)
-            }
+            this@BaseSyncFragment.childFragmentManager.beginTransaction()
+                .remove(this@apply)
+                .commit()
         }
     }
 
@@ -76,14 +77,6 @@ abstract class BaseSyncFragment : BaseFragment() {
             context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(syncReceiver) }
 
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Resuming always asks for a refresh, because broadcasts are not received once onPause has
-        // unregistered the receiver.
-        requestRefresh()
-
     }
 
     override fun onStop() {

@@ -5,6 +5,11 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
+
 /**
  * A buffered byte source that is also a NIO ReadableByteChannel, so it can be passed wherever a
  * channel is expected.

@@ -1,5 +1,14 @@
 package com.giphy.sdk.ui;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -77,7 +86,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 	public static class ByteArrayStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
 
 		@Override
-		public ModelLoader<byte[], InputStream> build(LoaderRegistry multiFactory) {
+		public ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory multiFactory) {
 			return (ModelLoader) (new ByteArrayLoader(new ByteConverter() {
 				@Override
 				public InputStream convert(byte[] model) {
@@ -92,12 +101,16 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 				}
 			}));
 		}
+
+		@Override
+		public void teardown() {
+		}
 	}
 
 	public static class ByteArrayBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
 
 		@Override
-		public ModelLoader<byte[], ByteBuffer> build(LoaderRegistry multiFactory) {
+		public ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
 			return (ModelLoader) (new ByteArrayLoader(new ByteConverter() {
 				@Override
 				public ByteBuffer convert(byte[] model) {
@@ -111,6 +124,10 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 					return ByteBuffer.class;
 				}
 			}));
+		}
+
+		@Override
+		public void teardown() {
 		}
 	}
 }

@@ -2,23 +2,25 @@ package com.giphy.sdk.ui
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
+import java.time.LocalDate
 
 /**
  * Binds one calendar cell: selection highlight, text colour and a count badge of the notes queried
  * for that date.
  */
 class CalendarDayBinder(
-    val onDateSelected: ClickCallback<CalendarDate, Unit>?,
-    val onNewDateSelected: BiCallback<CalendarDate, List<NoteModel>, Unit>,
-    val queryNotes: ClickCallback<CalendarDate, List<NoteModel>>
+    val onDateSelected: ((LocalDate) -> Unit)?,
+    val onNewDateSelected: (LocalDate, List<NoteModel>?) -> Unit,
+    val queryNotes: (LocalDate) -> List<NoteModel>?
 ) : ViewBinder<BaseViewHolder> {
 
     /**
      * Starts on today; a cell matching this date draws the selected background.
      */
-    var selectedDate = CalendarDate.today()
+    var selectedDate: LocalDate = LocalDate.now()
     /**
      * Looked up from the theme on first use and cached after that.
      */
@@ -36,7 +38,7 @@ class CalendarDayBinder(
             container.itemView.setOnClickListener(DayClickListener(container, day))
         }
         container.events = queryNotes.invoke(day.date)
-        container.itemView.setVisible(day.dayType == DayType.THIS_MONTH)
+        container.itemView.isVisible = day.dayType == DayType.THIS_MONTH
         val alpha = container.dayText
         // Alpha follows isEnabled, so a disabled day shows at 0.1 opacity.
         alpha?.alpha = if (alpha?.isEnabled == true) 1.0f else 0.1f
@@ -49,11 +51,11 @@ class CalendarDayBinder(
                 )
             }
             if (selectedColor == null) {
-                selectedColor = container.dayText?.context?.getThemeColor()
+                selectedColor = container.dayText?.context?.let { qo0.i(it) }
             }
-            // Safe only because the line above fills the cache; it throws if getThemeColor gave
-            // null.
-            d?.tintDrawable(selectedColor!!)
+            // Safe only because the line above fills the cache; it throws if the theme colour lookup
+            // gave null.
+            d?.setTint(selectedColor!!)
             container.dayText?.background = d
             // -0x1 is 0xFFFFFFFF, opaque white.
             container.dayText?.setTextColor(-0x1)
@@ -71,9 +73,8 @@ class CalendarDayBinder(
             }
         }
         // The badge is hidden on the selected day and on days with no notes.
-        container.parentLayout?.setVisible(
+        container.parentLayout?.isVisible =
             day.date != selectedDate && container.events?.isNotEmpty() == true
-        )
         if (container.parentLayout?.visibility == View.VISIBLE) {
             container.events?.let {
                 container.eventCountText?.text =

@@ -7,7 +7,7 @@ import com.brarazo.clouddiarysecure.models.NoteModel
 
 class CalendarDayViewHolder(
     view: View,
-    private val callback: (CalendarDay, List<NoteModel>) -> Unit
+    val callback: (CalendarDay, List<NoteModel>?) -> Unit
 ) : BaseViewHolder(view) {
 
     val dayText: TextView = itemView.findViewById(ResourceIds.calender_textView_day)

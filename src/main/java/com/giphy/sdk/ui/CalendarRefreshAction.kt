@@ -4,11 +4,11 @@ import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.calendar.CalendarFragment
 
 /**
- * Refreshes the CalendarFragment reached through parent.fragment.outer.
+ * Refreshes the CalendarFragment reached through parent.fragment.
  */
-class CalendarRefreshAction(private val parent: NoteClickHandler,
+class CalendarRefreshAction(private val parent: TimeLineClickListener,
                             model: NoteModel) : Function0<Unit> {
     override fun invoke() {
-        CalendarFragment.refresh(parent.fragment.outer)
+        parent.fragment.requestRefresh()
     }
 }

@@ -5,4 +5,4 @@ import java.io.Closeable
 /**
  * A resource that can also be used in use blocks through Closeable.
  */
-abstract class CloseableResource : BaseResource(), Closeable
+abstract class CloseableResource : ContinuationDispatcher(), Closeable

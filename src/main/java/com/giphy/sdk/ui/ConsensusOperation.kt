@@ -15,14 +15,14 @@ abstract class ConsensusOperation<B> : OpDescriptor() {
     private var _consensus: Any? = DecisionState.NO_DECISION
 
     final override fun prepare(affected: Any?): Any? {
-        val node = affected as Node
+        val node = affected as LinkedListNode
         // make decision on the first preparation attempt
         var decision = _consensus
         if (decision === DecisionState.NO_DECISION) {
             val condition = this as ConsensusDecision
             // Null means the condition held and the add succeeds; otherwise the operation is
             // rejected.
-            decision = if (condition.node.state === condition.decision) null else NodeConditions.REJECTED
+            decision = if (condition.node.state === condition.decision) null else StateUnwrapper.CONDITION_FALSE_STATE
             if (DebugFlags.assertions) {
                 if (decision === DecisionState.NO_DECISION) {
                     throw AssertionError()
@@ -37,12 +37,12 @@ abstract class ConsensusOperation<B> : OpDescriptor() {
                 decision = _consensus
             }
         }
-        val addOp = this as Node.ConditionalAdd
+        val addOp = this as LinkedListNode.ConditionalAdd
         val success = decision == null
         val update = if (success) addOp.newNode else addOp.oldNext
         // Either the new node or the old next replaces this descriptor; only the winning CAS
         // finishes the add when successful.
-        if (update != null && Node.nextUpdater.compareAndSet(node, addOp, update) && success) {
+        if (update != null && LinkedListNode.nextUpdater.compareAndSet(node, addOp, update) && success) {
             addOp.newNode.finishAdd(addOp.oldNext!!)
         }
         return decision

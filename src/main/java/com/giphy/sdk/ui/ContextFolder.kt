@@ -1,5 +1,9 @@
 package com.giphy.sdk.ui
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 class ContextFolder : (CoroutineContext, CoroutineContext.Element) -> CoroutineContext {
 
     // Adds the element while keeping the continuation interceptor outermost

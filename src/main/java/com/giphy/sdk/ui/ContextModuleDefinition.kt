@@ -1,6 +1,8 @@
 package com.giphy.sdk.ui
 
 import android.content.Context
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 
 class ContextModuleDefinition(val context: Context) : UnaryFunction<PermissionState, Unit> {
     override fun invoke(module: PermissionState) {
@@ -8,7 +10,7 @@ class ContextModuleDefinition(val context: Context) : UnaryFunction<PermissionSt
         val definition = ContextInstanceProvider(this)
         val state = module.state
         // Registers the held context as a single shared Context instance with no qualifier.
-        state.addDefinition(InstanceDefinition(state, Context::class, null, definition, ScopeType.Single, emptyList(), module.computeFlags(false, false)))
+        state.save(BeanDefinition(state.qualifier, Context::class, null, definition, Kind.Single, emptyList(), module.computeFlags(false, false)), false)
 
     }
 }

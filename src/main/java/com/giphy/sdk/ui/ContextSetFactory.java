@@ -2,6 +2,8 @@ package com.giphy.sdk.ui;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.HashSet;
 
 public final class ContextSetFactory implements DaggerProvider {

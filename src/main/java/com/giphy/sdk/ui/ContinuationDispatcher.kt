@@ -1,15 +1,21 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package com.giphy.sdk.ui
 
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.NonDisposableHandle
 
 /**
  * Base for interceptors that wrap each continuation in a DispatchedContinuation routed through
  * dispatch.
  */
-public abstract class ContinuationDispatcher : AbstractContextElement(ContinuationInterceptor), ContinuationInterceptor {
+public abstract class ContinuationDispatcher : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
     /**
      * Determines whether dispatch operation is needed in the given [context].
      * This implementation always asks for a dispatch.
@@ -38,7 +44,7 @@ public abstract class ContinuationDispatcher : AbstractContextElement(Continuati
     public override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         // A polymorphic key equal to this dispatcher's own key throws; any other polymorphic key
         // finds nothing.
-        if (key is AbstractContextKey<*>) {
+        if (key is AbstractContextKey<*, *>) {
             if (this.key === key) throw NullPointerException()
             return null
         }
@@ -53,7 +59,7 @@ public abstract class ContinuationDispatcher : AbstractContextElement(Continuati
      */
     public override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         return when (key) {
-            is AbstractContextKey<*> -> {
+            is AbstractContextKey<*, *> -> {
                 if (this.key === key) throw NullPointerException()
                 this
             }

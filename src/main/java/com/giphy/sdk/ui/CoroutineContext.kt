@@ -8,7 +8,7 @@ interface CoroutineContext {
     interface Element : CoroutineContext {
         override fun <E : Element> get(key: Key<E>): E? = ElementDefaults.getElement<E>(this, key)
 
-        override fun <R> fold(initial: R, operation: BiCallback<R, Element, R>): R =
+        override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
             ElementDefaults.foldElement(this, initial, operation)
 
         override fun minusKey(key: Key<*>): CoroutineContext = ElementDefaults.minusKeyElement(this, key)
@@ -19,7 +19,7 @@ interface CoroutineContext {
 
         object ElementDefaults {
             // A lone element folds once, with itself as the only item.
-            fun <R> foldElement(self: Element, initial: R, operation: BiCallback<R, Element, R>): R =
+            fun <R> foldElement(self: Element, initial: R, operation: (R, Element) -> R): R =
                 operation.invoke(initial, self)
 
             fun <E : Element> getElement(self: Element, key: Key<E>): E? =
@@ -37,7 +37,7 @@ interface CoroutineContext {
 
     operator fun <E : Element> get(key: Key<E>): E?
 
-    fun <R> fold(initial: R, operation: BiCallback<R, Element, R>): R
+    fun <R> fold(initial: R, operation: (R, Element) -> R): R
 
     operator fun plus(context: CoroutineContext): CoroutineContext
 

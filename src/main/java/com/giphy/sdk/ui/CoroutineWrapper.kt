@@ -1,19 +1,25 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package com.giphy.sdk.ui
 
+import kotlin.Result
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 
 class CoroutineWrapper(
     parentContext: CoroutineContext,
-    block: suspend CoroutineContextProvider.() -> Unit
-) : BaseCoroutine(parentContext, false) {
+    block: suspend CoroutineScope.() -> Unit
+) : AbstractCoroutine<Unit>(parentContext, true, false) {
     /**
      * Created unintercepted, so the dispatcher is applied only when startCoroutine runs.
      */
     val completion = block.createCoroutineUnintercepted(this, this)
 
-    override fun startCoroutine() {
+    override fun onStart() {
         try {
             completion.intercepted().resumeCancellable(Unit)
         } catch (e: Throwable) {

@@ -1,6 +1,7 @@
 package com.giphy.sdk.ui
 
 import java.util.concurrent.RejectedExecutionException
+import kotlin.coroutines.CoroutineContext
 
 internal open class DefaultScheduler(private val corePoolSize: Int = SchedulerDefaults.CORE_POOL_SIZE,
                                      private val maxPoolSize: Int = SchedulerDefaults.MAX_POOL_SIZE,
@@ -25,4 +26,6 @@ internal open class DefaultScheduler(private val corePoolSize: Int = SchedulerDe
         // flag is not passed on.
         FallbackExecutor.enqueue(coroutineScheduler.createTask(block, taskContext))
     }
+
+    override fun close() = coroutineScheduler.close()
 }

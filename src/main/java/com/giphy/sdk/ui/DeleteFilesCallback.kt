@@ -1,11 +1,12 @@
 package com.giphy.sdk.ui
 
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.services.GoogleDriveFolderSyncService
 import java.io.File
 
-class DeleteFilesCallback(val state: DeleteState) : ClickCallback<Boolean, Unit> {
+class DeleteFilesCallback(val state: DeleteState) : UnaryFunction<Boolean, Unit> {
     operator override fun invoke(yes: Boolean) {
         if (yes) {
             val activity = state.owner.service.getActivity()
@@ -16,23 +17,23 @@ class DeleteFilesCallback(val state: DeleteState) : ClickCallback<Boolean, Unit>
                 // Keeps only media whose path contains diaryVideo, diaryAudio or note.
                 val named = other.filter {
                     path ->
-                    (path.path.contains("diaryVideo")
-                            || path.path.contains("diaryAudio")
-                            || path.path.contains("note")) } .mapNotNull {
-                    File(it.path)
+                    (path.first.contains("diaryVideo")
+                            || path.first.contains("diaryAudio")
+                            || path.first.contains("note")) } .mapNotNull {
+                    File(it.first)
                 }
                 // Only files that still exist locally are listed by name.
                 named.forEach { element -> if (element.exists()) list.add(element.name) }
                 // The note's own file name is always added, so the list is never empty at the
                 // check below.
-                list.add(state.media.getFileName())
+                list.add(state.media.fileName)
                 val intent = Intent(activity, GoogleDriveFolderSyncService::class.java)
                 // Tells the sync service to delete the listed files instead of syncing.
                 intent.putExtra("isDelete", true)
                 if (list.isNotEmpty()) {
                     intent.putExtra("specificFiles", list)
                 }
-                ServiceLauncher.start(activity, intent)
+                ContextCompat.startForegroundService(activity, intent)
                 state.owner.service.getActivity()?.showToast(
                         state.owner.service.getString(R.string.note_will_be_deleted))
             }

@@ -5,7 +5,7 @@ import java.io.FileOutputStream
 
 class DownloadFileTask(val state: DownloadState) : () -> Unit {
     operator override fun invoke() {
-        val folder = state.provider.service.getLocalFolder()
+        val folder = state.provider.service.localFolder
         var file = File(folder, state.driveFile.name)
         // The canonical base and target reject names that escape the local folder, for example
         // "../x", or that resolve to the folder itself.
@@ -18,7 +18,7 @@ class DownloadFileTask(val state: DownloadState) : () -> Unit {
         // Falls back to the file's current time when the property is absent; a non-numeric value
         // throws.
         file.setLastModified((state.driveFile.appProperties["localLastModifiedMillis"] as String?)?.toLong() ?: file.lastModified())
-        state.provider.service.getDriveService().files()[state.driveFile.id]
+        state.provider.service.drive.files()[state.driveFile.id]
                 .executeMediaAndDownloadTo(FileOutputStream(file))
 
         // Writing the download changes the modification time, so the stored timestamp is applied

@@ -1,6 +1,10 @@
 package com.giphy.sdk.ui
 
-class EmptyContext : CoroutineContextProvider {
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+class EmptyContext : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = EmptyCoroutineContext

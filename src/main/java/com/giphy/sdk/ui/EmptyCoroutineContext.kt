@@ -1,7 +1,6 @@
 package com.giphy.sdk.ui
 
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Context with no elements: lookups return null, folds return the initial value, and adding a

@@ -13,7 +13,7 @@ import com.brarazo.clouddiarysecure.ui.widgets.SquareLottieAnimationView
  *
  */
 class EmptyStateFragment : BaseFragment() {
-    override val layoutResId = R.layout.fragment_empty_here
+    override fun getLayoutId() = R.layout.fragment_empty_here
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,11 +1,12 @@
 package com.giphy.sdk.ui
 
+import java.util.ServiceLoader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 object ExceptionHandlers {
     // Handlers found through ServiceLoader
-    val exceptionHandlers: List<CoroutineExceptionHandler> = ExceptionHandlerLoader.load().asSequence().map { it as CoroutineExceptionHandler }.toList()
+    val exceptionHandlers: List<CoroutineExceptionHandler> = ServiceLoader.load(CoroutineExceptionHandler::class.java).asSequence().map { it as CoroutineExceptionHandler }.toList()
 
     fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
         for (handler in exceptionHandlers) {

@@ -1,5 +1,8 @@
 package com.giphy.sdk.ui
 
+import org.koin.core.Koin
+import org.koin.core.definition.BeanDefinition
+
 /**
  * Builds a new instance on every create call, so nothing is cached.
  */

@@ -9,13 +9,13 @@ import java.io.InputStreamReader
 class FavoriteNotesLoader(private val gson: Gson) : (File) -> List<NoteModel>? {
 
     override fun invoke(path: File): List<NoteModel>? {
-        val files = path.listFiles(NoteFileFilter.instance)
+        val files = path.listFiles(NoteFileFilter)
         // Returns null for an unreadable directory or for no matching files, but an empty list
         // when files exist and none is a favourite.
         if (files == null || files.isEmpty()) return null
         val result: MutableList<NoteModel> = ArrayList()
         for (file in files) {
-            val reader = InputStreamReader(FileInputStream(file), CharsetHolder.charset).buffered(8192)
+            val reader = InputStreamReader(FileInputStream(file), Charsets.UTF_8).buffered(8192)
             reader.use {
                 val text = it.readText()
                 val note = gson.fromJson(text, NoteModel::class.java)

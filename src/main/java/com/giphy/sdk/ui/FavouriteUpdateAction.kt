@@ -1,13 +1,12 @@
 package com.giphy.sdk.ui
 
 import com.brarazo.clouddiarysecure.models.NoteModel
-import com.brarazo.clouddiarysecure.ui.dashboard.ui.favourite.FavouriteFragment
 
 /**
- * Callback that makes the owning favourites fragment refresh when invoked.
+ * Callback that makes the owning list fragment refresh when invoked.
  */
-class FavouriteUpdateAction(private val owner: FavouriteFragment, model: NoteModel) : Function0<Unit> {
+class FavouriteUpdateAction(private val owner: BaseSyncFragment, model: NoteModel) : Function0<Unit> {
     override fun invoke() {
-        owner.refresh()
+        owner.requestRefresh()
     }
 }

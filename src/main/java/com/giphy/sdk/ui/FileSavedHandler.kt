@@ -12,8 +12,8 @@ class FileSavedHandler(
     private val isSuccess: Boolean,
     private val successMessage: String,
     private val failureMessage: String,
-    private val onDone: Provider
-) : ClickCallback<File?, Unit> {
+    private val onDone: () -> Unit
+) : UnaryFunction<File?, Unit> {
 
     override fun invoke(file: File?) {
         file?.let {

@@ -6,14 +6,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.mediapicker.ui.ActivityLibMain
+import com.brarazo.clouddiarysecure.mediapicker.ui.BaseFragment
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class FileSelectionFragment : BaseFragment(), CalendarAdapter.CalendarAdapterListener {
+class FileSelectionFragment : BaseFragment(), MediaPickerVideoAdapter.OnItemClickListener {
 
-    var adapter = CalendarAdapter()
+    var adapter = MediaPickerVideoAdapter()
     var files: MutableList<CalendarItem> = mutableListOf()
     var selectedFiles: MutableList<CalendarItem> = mutableListOf()
 
@@ -51,7 +52,7 @@ class FileSelectionFragment : BaseFragment(), CalendarAdapter.CalendarAdapterLis
         super.onActivityCreated(savedInstanceState)
         adapter.listener = this
         config!!
-        adapter.selectable = false
+        adapter.multiSelect = false
         // Files are shown as a two-column grid.
         requireView().findViewById<RecyclerView>(R.id.file_fragment_recycler_view).layoutManager = GridLayoutManager(context, 2)
         requireView().findViewById<RecyclerView>(R.id.file_fragment_recycler_view).adapter = adapter

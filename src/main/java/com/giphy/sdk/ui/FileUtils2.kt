@@ -80,7 +80,7 @@ object FileUtils2 {
                 }
             } catch (e: Exception) {
                 // Any query failure falls back to copyUriToFile on the original uri.
-                fp = context.copyUriToFile(uri)
+                fp = copyUriToFile(context, uri)
             } finally {
                 cursor?.close()
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.brarazo.clouddiarysecure.R
@@ -11,7 +12,7 @@ import com.brarazo.clouddiarysecure.models.GalleryModel
 import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
 
-class GalleryAdapter(
+class MediaAdapter(
     val items: ArrayList<GalleryModel> = arrayListOf(),
     val onItemLongClick: (model: NoteModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -50,12 +51,10 @@ class GalleryAdapter(
                 .load(model.imgSrc)
                 .encodeQuality(80)
                 .into(holder.itemView.findViewById<ImageView>(R.id.gallery_item_image))
-            holder.itemView.findViewById<ImageView>(R.id.gallery_item_media_audio).setVisible(
+            holder.itemView.findViewById<ImageView>(R.id.gallery_item_media_audio).isVisible =
                 model.mediaType == 503
-            )
-            holder.itemView.findViewById<ImageView>(R.id.gallery_item_media_video).setVisible(
+            holder.itemView.findViewById<ImageView>(R.id.gallery_item_media_video).isVisible =
                 model.mediaType == 502
-            )
         }
     }
 

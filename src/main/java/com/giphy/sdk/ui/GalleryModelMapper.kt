@@ -1,10 +1,11 @@
 package com.giphy.sdk.ui
 
 import com.brarazo.clouddiarysecure.models.GalleryModel
+import com.google.gson.Gson
 import java.io.File
 import java.util.Date
 
-class GalleryModelMapper(val source: NoteReader): UnaryFunction<File, ArrayList<GalleryModel>?> {
+class MediaLoader(val source: Gson): UnaryFunction<File, ArrayList<GalleryModel>?> {
 
     /**
      * Returns null when no notes load or no note has media. Otherwise it returns one entry per
@@ -16,7 +17,7 @@ class GalleryModelMapper(val source: NoteReader): UnaryFunction<File, ArrayList<
             var galleryModels: ArrayList<GalleryModel>? = null
             models.forEach { model ->
                 model?.let {
-                    model.allMediaPathForGallery?.forEach { w->
+                    model.getAllMediaPathForGallery().forEach { w->
                         galleryModels = galleryModels ?: ArrayList()
                         galleryModels?.add(GalleryModel(model,
                             Date(model.date), w.first, w.second))

@@ -1,10 +1,12 @@
 package com.giphy.sdk.ui
 
 import com.google.gson.Gson
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-class GsonFactory : (Scope, InstanceHolder) -> Gson {
+class GsonFactory : (Scope, DefinitionParameters) -> Gson {
 
-    override fun invoke(scope: Scope, holder: InstanceHolder): Gson {
+    override fun invoke(scope: Scope, holder: DefinitionParameters): Gson {
         // Each call builds a new Gson with default settings.
         return Gson()
     }

@@ -3,7 +3,9 @@ package com.giphy.sdk.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.mediapicker.widget.ImageViewCheckable
 import com.brarazo.clouddiarysecure.mediapicker.widget.SquareImage
@@ -25,17 +27,13 @@ internal class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         // Every holder is built by onCreateViewHolder as ImageViewHolder, so the cast holds.
         val imageHolder: ImageViewHolder = holder as ImageViewHolder
         val item: MediaItem = items[position]
-        val requestManager = ImageLoader.with(imageHolder.itemView)
         val file = File(item.path)
-        val request = requestManager.newRequest()
-        request.model = file
-        request.isModelSet = true
         // Thumbnails are requested at 200x200 whatever the source image size.
-        request.resize(200, 200).into(imageHolder.itemView.findViewById<SquareImage>(ResourceIds.item_image_cover_image))
+        Glide.with(imageHolder.itemView).load(file).override(200, 200).into(imageHolder.itemView.findViewById<SquareImage>(ResourceIds.item_image_cover_image))
         imageHolder.itemView.findViewById<ImageViewCheckable>(ResourceIds.item_image_checkbox).setChecked(item.checked)
         // The checkbox is shown only in selection mode, but its checked state always follows
         // item.checked.
-        imageHolder.itemView.findViewById<ImageViewCheckable>(ResourceIds.item_image_checkbox).setVisible(selectionMode)
+        imageHolder.itemView.findViewById<ImageViewCheckable>(ResourceIds.item_image_checkbox).isVisible = selectionMode
     }
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
@@ -46,9 +44,9 @@ internal class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         override fun onClick(view: View?) {
             val clickListener = listener
-            // Reads items at the f() index when the click happens, so that index must still exist
+            // Reads items at the bindingAdapterPosition index when the click happens, so that index must still exist
             // in items.
-            clickListener?.onItemClick(items[f()])
+            clickListener?.onItemClick(items[bindingAdapterPosition])
         }
 
         init {

@@ -3,9 +3,9 @@ package com.giphy.sdk.ui
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 class InvokeOnCancellation(
-    job: CancellableJob,
+    job: JobSupport,
     val handler: UnaryFunction<Throwable?, Unit>
-) : CancellingHandlerNode<CancellableJob>(job) {
+) : CancellingHandlerNode<JobSupport>(job) {
     /**
      * 0 until the handler has run, then 1. INVOKED_UPDATER finds it by name, so keep the name.
      */
@@ -22,7 +22,7 @@ class InvokeOnCancellation(
         }
     }
 
-    override fun toString() = "InvokeOnCancelling[${simpleClassName(this)}@${hexAddress(this)}]"
+    override fun toString() = "InvokeOnCancelling[${classSimpleName(this)}@${hexAddress(this)}]"
 
     companion object {
         @JvmField

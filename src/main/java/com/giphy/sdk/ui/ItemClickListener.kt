@@ -3,7 +3,7 @@ package com.giphy.sdk.ui
 import android.view.View
 
 class ItemClickListener(
-    private val holder: CalendarAdapter.CalendarAdapterHolder,
+    private val holder: MediaPickerVideoAdapter.VideoViewHolder,
     private val item: CalendarItem
 ) : View.OnClickListener {
 

@@ -1,6 +1,7 @@
 package com.giphy.sdk.ui
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThrowable
 import kotlinx.coroutines.Job
 
 /**
@@ -16,7 +17,7 @@ class JobCancellationException(
     @JvmField
     @Suppress("RedundantVisibilityModifier")
     public val job: Job
-) : CancellationException(message), ThrowableCopyable {
+) : CancellationException(message), CopyableThrowable<JobCancellationException> {
     /**
      * The superclass constructor takes only a message, so the cause is attached here.
      */
@@ -46,7 +47,7 @@ class JobCancellationException(
      * Creates a copy of this exception, with this exception as its cause, when
      * [DebugFlags.stackTraceRecovery] is enabled; otherwise returns null.
      */
-    override fun createCopy(): Throwable? {
+    override fun createCopy(): JobCancellationException? {
         if (!DebugFlags.stackTraceRecovery) return null
         val exception = JobCancellationException(message!!, this, job)
         return exception

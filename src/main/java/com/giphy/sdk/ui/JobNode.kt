@@ -1,5 +1,7 @@
 package com.giphy.sdk.ui
 
+import kotlinx.coroutines.DisposableHandle
+
 abstract class JobNode<out J : Job>(
         job: J
 ) : NodeBase(), DisposableHandle, Incomplete {

@@ -1,9 +1,13 @@
 package com.giphy.sdk.ui
 
-class KoinScopeHolder(koin: Koin, val scope: Scope, val provider: (() -> InstanceHolder)?) {
+import org.koin.core.Koin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class KoinScopeHolder(koin: Koin, val scope: Scope, val provider: (() -> DefinitionParameters)?) {
 
     /**
-     * Without a provider, a fresh empty InstanceHolder is used.
+     * Without a provider, a fresh empty DefinitionParameters is used.
      */
-    val instance: InstanceHolder = provider?.invoke() ?: InstanceHolder()
+    val instance: DefinitionParameters = provider?.invoke() ?: DefinitionParameters()
 }

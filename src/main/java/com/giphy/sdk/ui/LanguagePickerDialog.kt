@@ -5,30 +5,27 @@ import android.content.SharedPreferences
 import com.brarazo.clouddiarysecure.R
 import java.util.Locale
 
-class LanguagePickerDialog(f: BaseActivity, h: Function0<Unit>) : NoteOptionsDialog(f) {
+class LanguagePickerDialog(f: BaseActivity, h: Function0<Unit>) : BaseDialogBuilder(f) {
 
     init {
         val languages: ArrayList<Locale> = ArrayList()
         "en, hi, es, it, pl, pt".split(",").forEach { languages.add(Locale(it.trim())) }
-        builder.f = "${builder.a.getString(R.string.select_lang)} [BETA]"
-        builder.o = true
-        val adapter = LocaleAdapter(this, languages, builder.a, android.R.layout.simple_list_item_1,
+        setTitle("${context.getString(R.string.select_lang)} [BETA]")
+        setCancelable(true)
+        val adapter = LocaleAdapter(this, languages, context, android.R.layout.simple_list_item_1,
                 android.R.id.text1, languages)
         val listener = object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, pos: Int) {
-                val preferences: SharedPreferences = f.appPreferences()
+                val preferences: SharedPreferences = f.getAppPreferences()
                 // Saves only the language code, and dismisses before calling h so that h runs with
                 // the dialog closed.
                 preferences.edit().putString("language", languages[pos].language)
                         .apply()
-                dismiss()
+                dialog?.dismiss()
                 h()
             }
 
         }
-        builder.t = adapter
-        builder.u = listener
-        builder.B = -1
-        builder.A = true
+        setSingleChoiceItems(adapter, -1, listener)
     }
 }

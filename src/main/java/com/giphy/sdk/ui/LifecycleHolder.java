@@ -1,5 +1,8 @@
 package com.giphy.sdk.ui;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Deprecated; it only redeclares getLifecycle from LifecycleOwner.
  */

@@ -3,7 +3,7 @@ package com.giphy.sdk.ui
 /**
  * Returns each line unchanged.
  */
-object LineIdentityMapper : ClickCallback<String, String> {
+object LineIdentityMapper : UnaryFunction<String, String> {
     operator override fun invoke(line: String): String {
         return line
     }

@@ -1,17 +1,18 @@
 package com.giphy.sdk.ui
 
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import com.google.android.gms.maps.model.LatLng
 
-class LocationUpdateListener(val owner: LocationOwner,
+internal class LocationUpdateListener(val owner: LocationOwner,
                              mLocationManager: LocationManager,
-                             locationProvider: String) : LocationListenerBase() {
+                             locationProvider: String) : LocationListener {
     override fun onLocationChanged(location: Location?) {
         // With no fix, the last known position is used and flagged false; a fresh fix is flagged
         // true.
         if (location == null) {
-            LocationHelper.getLatLng(owner.context)?.let {
+            qo0.e(owner.context)?.let {
                 owner.callback(it, false)
             }
         } else {
@@ -20,3 +21,9 @@ class LocationUpdateListener(val owner: LocationOwner,
         }
     }
 }
+
+/** The screen that wants location updates and the callback that gets them. */
+internal class LocationOwner(
+    val context: com.brarazo.clouddiarysecure.ui.add.AddNoteActivity,
+    val callback: (LatLng, Boolean) -> Unit
+)

@@ -3,6 +3,9 @@ package com.giphy.sdk.ui
 import android.util.Log
 
 object Logger {
+    @JvmField
+    val instance = this
+
     /**
      * Logs the message with a tag; a blank tag is replaced with "AppLogs".
      */

@@ -3,7 +3,7 @@ package com.giphy.sdk.ui
 /**
  * Lazy: transform runs on every next() call of every iteration, and nothing is cached.
  */
-class MappingSequence<T, R>(val source: ItemSequence<out T>, val transform: UnaryFunction<T, R>) : ItemSequence<R> {
+class MappingSequence<T, R>(val source: Sequence<out T>, val transform: UnaryFunction<T, R>) : Sequence<R> {
 
     override fun iterator(): Iterator<R> = object: Iterator<R>{
 

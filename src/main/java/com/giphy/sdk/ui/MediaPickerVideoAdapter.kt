@@ -27,7 +27,9 @@ class MediaPickerVideoAdapter :
         fun onItemClick(item: CalendarItem)
     }
 
-    inner class VideoViewHolder(v: View) : RecyclerView.ViewHolder(v)
+    inner class VideoViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        val adapter get() = this@MediaPickerVideoAdapter
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         VideoViewHolder(
@@ -50,7 +52,7 @@ class MediaPickerVideoAdapter :
             .isChecked = item.checked
         // A new listener is set on each bind so clicks report the item at this position.
         videoHolder.itemView.setOnClickListener(ItemClickListener(videoHolder, item))
-        val duration = videoHolder.itemView.findViewById<TextView>(R.id.tb_media_picker_item_video_duration)
+        val duration = videoHolder.itemView.findViewById<TextView>(R.id.tb_media_picker_item_video_duration)!!
         // The duration is stored as a string of milliseconds
         val durationMs = item.duration.toLong()
         // Clips longer than one hour show hours, e.g. 3,725,000 ms gives "01:02:05". Exactly one

@@ -40,8 +40,8 @@ class ModuleManager {
                 val store = coreScope.instanceStore
                 store.instances.values
                     .filterIsInstance<SingletonFactory<*>>()
-                    .filter { it.definition.options.createdAtStart }
-                    .forEach { it.resolve(InstanceRequest(store.owner, store.scope, null)) }
+                    .filter { it.definition.options.isCreatedAtStart }
+                    .forEach { it.resolve(KoinScopeHolder(store.owner, store.scope, null)) }
             }
         }
     }

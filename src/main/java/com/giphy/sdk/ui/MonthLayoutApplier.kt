@@ -1,6 +1,7 @@
 package com.giphy.sdk.ui
 
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 
 internal class MonthLayoutApplier(private val config: MonthConfig) : UnaryFunction<ViewGroup, Unit> {
     /**
@@ -8,7 +9,7 @@ internal class MonthLayoutApplier(private val config: MonthConfig) : UnaryFuncti
      * config.calendarView.
      */
     private fun applyMargins(group: ViewGroup) = group.run {
-        ViewUtils.setPaddingRelative(this, config.calendarView.monthPaddingStart, config.calendarView.monthPaddingTop,
+        ViewCompat.setPaddingRelative(this, config.calendarView.monthPaddingStart, config.calendarView.monthPaddingTop,
                 config.calendarView.monthPaddingEnd, config.calendarView.monthPaddingBottom)
         // Replaces any existing layout params, so earlier width, height and margins are discarded.
         layoutParams = ViewGroup.MarginLayoutParams(

@@ -54,7 +54,7 @@ object NoteActions {
     }
 
     fun showNoteOptionsDialog(activity: Activity, dataDir: File, model: NoteModel, gson: Gson, onRefresh: () -> Unit) {
-        val optionsDialog = NoteOptionsDialog(activity)
+        val optionsDialog = BaseDialogBuilder(activity)
         optionsDialog.setTitle(activity.getString(R.string.note_options))
         val items = arrayOf(
             activity.getString(if (model.isSoftDeleted) R.string.restore else R.string.delete),

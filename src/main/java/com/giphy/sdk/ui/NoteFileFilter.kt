@@ -9,6 +9,6 @@ object NoteFileFilter : FileFilter {
      * Accepts only files with the "note" extension; null gives false.
      */
     override fun accept(file: File?): Boolean {
-        return file?.getExtension() == "note"
+        return file?.extension == "note"
     }
 }

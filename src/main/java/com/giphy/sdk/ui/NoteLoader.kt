@@ -1,24 +1,23 @@
 package com.giphy.sdk.ui
 
 import com.brarazo.clouddiarysecure.models.NoteModel
+import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.File
-import java.io.FileFilter
 
 object NoteLoader {
-    fun loadNotes(diaryDir: File, gson: rj6, isMainList: Boolean): List<NoteModel?>? {
-        val fileFilter = FileFilter { file -> (file as? File)?.name?.startsWith("note") == true }
+    fun loadNotes(diaryDir: File, gson: Gson, isMainList: Boolean): List<NoteModel?>? {
         // listFiles returns null when the directory is missing or unreadable, and then the loader
         // returns null.
-        val filesArray: Array<File> = diaryDir.listFiles(fileFilter) ?: return null
+        val filesArray: Array<File> = diaryDir.listFiles(NoteFileFilter) ?: return null
         // An empty directory also yields null rather than an empty list, so callers must treat
         // null as "no notes".
         if (filesArray.isNotEmpty()) {
             val notesList = ArrayList<NoteModel?>()
             filesArray.forEach { file ->
                 val fileContent = file.bufferedReader().use(BufferedReader::readText)
-                val note = gson.b(fileContent, NoteModel::class.java)
-                if (note == null) Logger.instance.log(6, null, "NoteModel is Null and json = $fileContent")
+                val note = gson.fromJson(fileContent, NoteModel::class.java)
+                if (note == null) Logger.log(6, null, "NoteModel is Null and json = $fileContent")
                 when {
                     // Outside the main list every parsed result is kept, nulls included.
                     !isMainList -> notesList.add(note)
@@ -28,7 +27,7 @@ object NoteLoader {
                 }
             }
             // Sorting only matters with two or more notes.
-            if (notesList.size > 1) notesList.sortWith(NoteComparator())
+            if (notesList.size > 1) notesList.sortWith(NoteDateComparator())
             return notesList.toList()
         }
         return null

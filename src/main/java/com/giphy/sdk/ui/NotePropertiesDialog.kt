@@ -18,8 +18,8 @@ class NotePropertiesDialog(
 ) :
     BaseDialogBuilder(host) {
     init {
-        builder.mTitle = "Properties"
-        val pContentLayout = TableLayout(builder.mContext).also { layout ->
+        setTitle("Properties")
+        val pContentLayout = TableLayout(context).also { layout ->
             layout.layoutParams = TableLayout.LayoutParams(
                 TableLayout.LayoutParams.MATCH_PARENT,
                 TableLayout.LayoutParams.MATCH_PARENT
@@ -27,12 +27,12 @@ class NotePropertiesDialog(
             // Stretching every column splits the row width between the label and value columns
             // instead of leaving unused space.
             layout.setStretchAllColumns(true)
-            UiUtils.dpToPx(16).toInt().also { padding ->
+            16.dp.toInt().also { padding ->
                 layout.setPadding(padding, padding, padding, padding)
             }
             layout.addRow("Title", noteModel.title)
             layout.addRow("ID", noteModel.fileName)
-            layout.addRow("Created On", Constants.dateFormat.format(Date(noteModel.date)))
+            layout.addRow("Created On", DateFormats.dateTimeFormat.value.format(Date(noteModel.date)))
             // Mood and location rows are added only when present, so the row count varies from
             // seven to nine.
             noteModel.mood?.also { mood ->
@@ -45,11 +45,8 @@ class NotePropertiesDialog(
             layout.addRow("Favourite", noteModel.isFav.toString())
             layout.addRow(layout.context.getString(R.string.archive), noteModel.isArchived.toString())
         }
-        builder.mView = pContentLayout
-        // A zero layout resource id keeps the builder from inflating a layout over the view set
-        // just above.
-        builder.mViewLayoutResId = 0
-        builder.mViewSpacingSpecified = false
+        // Setting a view also keeps the builder from inflating a layout over it.
+        setView(pContentLayout)
     }
 
     /**
@@ -61,7 +58,7 @@ class NotePropertiesDialog(
         message: String
     ) {
         TableRow(context).also { tableRow ->
-            UiUtils.dpToPx(8).toInt().also { padding ->
+            8.dp.toInt().also { padding ->
                 tableRow.setPadding(padding, padding, padding, padding)
             }
             tableRow.layoutParams = TableRow.LayoutParams(

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.database.Cursor
 
-// Type 501 queries the image projection, any other type the video projection
+// Type 501 queries the image projection, any other type the video projection (503 on the audio
+// table, the others on the video table)
 @SuppressLint("Recycle")
 fun queryNotes(context: Context, notePath: String, type: Int): Cursor? {
     // Column 4 of the chosen projection is matched against notePath, and the newest rows come
@@ -19,7 +20,7 @@ fun queryNotes(context: Context, notePath: String, type: Int): Cursor? {
         )
     } else {
         context.contentResolver.query(
-            MediaUris.videoUri,
+            if (type == 503) MediaUris.audioUri else MediaUris.videoUri,
             MediaProjections.VIDEO_PROJECTION,
             MediaProjections.VIDEO_PROJECTION[4] + " = ?",
             arrayOf(notePath),

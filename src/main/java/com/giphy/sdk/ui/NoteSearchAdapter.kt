@@ -1,5 +1,6 @@
 package com.giphy.sdk.ui
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,7 +45,7 @@ class NoteSearchAdapter(val items: ArrayList<NoteModel>, val onItemClick: (NoteM
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
             // attachToRoot is false because RecyclerView adds the view itself; parent still
             // supplies the layout params.
-            val view = parent.context.getLayoutInflater()
+            val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_search, parent, false)
             return NoteViewHolder(view)
         }

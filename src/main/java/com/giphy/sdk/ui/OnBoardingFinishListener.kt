@@ -15,7 +15,7 @@ class OnBoardingFinishListener(
      */
     override fun onClick(v: View?) = activity.run {
         startActivity(Intent(this, DashboardActivity::class.java))
-        getSharedPrefs().edit().putBoolean("isOnBoarded", true).apply()
+        getAppPreferences().edit().putBoolean("isOnBoarded", true).apply()
         finish()
     }
 }

@@ -2,9 +2,15 @@ package com.giphy.sdk.ui;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import java.io.IOException;
 
-public final class ParcelFileDescriptorLoader implements DataDecoder {
+public final class ParcelFileDescriptorLoader implements ResourceDecoder {
 	public final Downsampler loader;
 
 	@Override
@@ -19,7 +25,7 @@ public final class ParcelFileDescriptorLoader implements DataDecoder {
 		// The model must be a ParcelFileDescriptor; any other type throws ClassCastException.
 		ParcelFileDescriptor descriptor = (ParcelFileDescriptor) model;
 		Downsampler downsampler = this.loader;
-		return downsampler.decode(new ImageReader.ParcelFileDescriptorImageReader(descriptor, downsampler.parsers, downsampler.arrayPool), width, height, options, Downsampler.EMPTY_CALLBACKS);
+		return downsampler.decode(descriptor, width, height, options);
 	}
 
 	public ParcelFileDescriptorLoader(Downsampler loader) {

@@ -9,7 +9,7 @@ import com.google.api.services.drive.Drive
 object PinFileLookup : UnaryFunction<Drive, String?> {
     override fun invoke(drive: Drive): String? {
         val fileList =
-            drive.files().list().setSpaces("appDataFolder").setFields("files/id,files/name,files/appProperties").also(PinQueryBuilder)
+            drive.files().list().setSpaces("appDataFolder").setFields("files/id,files/name,files/appProperties").also(DriveNameQuery("askjdlaksdlaksjdlaks"))
                 .execute()
         val file = fileList.files.firstOrNull()
         Logger.instance.log(3, null, "File Exist??")

@@ -1,5 +1,7 @@
 package com.giphy.sdk.ui;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.Executor;
 
 /**

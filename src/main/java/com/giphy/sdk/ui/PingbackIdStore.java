@@ -65,7 +65,7 @@ public final class PingbackIdStore {
                     }
                     // The remaining setup runs in InitCoroutine on the IO dispatcher, so the
                     // constructor can return before it finishes.
-                    AppExtensionsKt.launch$default(EmptyContext.INSTANCE, CoroutineDispatchers.IO, null, new InitCoroutine(this, null), 2, null);
+                    AppExtensionsKt.launch$default(EmptyContext.Companion.getInstance(), CoroutineDispatchers.IO, null, new InitCoroutine(this, null), 2, null);
                     if (this.debugLogging) {
                         Log.v("PINGBACK", Checks.describe(this.randomId));
                         return;

@@ -4,7 +4,7 @@ package com.giphy.sdk.ui
  * Incomplete state that holds a list and is never reported as removed.
  */
 internal class PlaceholderNode(
-    override val list: ListNode
+    override val list: NodeList
 ) : IncompleteState {
     override fun isRemoved(): Boolean = false
 

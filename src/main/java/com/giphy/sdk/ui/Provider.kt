@@ -3,4 +3,4 @@ package com.giphy.sdk.ui
 /**
  * Subtype of Reader for type R that adds no members.
  */
-interface Provider<R> : Reader<R>
+interface Provider<R> : Function<R>

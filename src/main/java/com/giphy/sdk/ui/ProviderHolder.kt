@@ -1,8 +1,10 @@
 package com.giphy.sdk.ui
 
+import org.koin.core.Koin
+
 interface ProviderHolder {
     /**
-     * Supplies the cs7 instance.
+     * Supplies the Koin instance.
      */
-    fun getProvider(): cs7
+    fun getProvider(): Koin
 }

@@ -28,3 +28,10 @@ class Result<out T> : Serializable {
         override fun toString(): String = "Failure($exception)"
     }
 }
+
+/**
+ * Throws the exception of a failed result value; any other value passes.
+ */
+fun throwIfFailure(value: Any?) {
+    if (value is Result.Failure) throw value.exception
+}

@@ -3,7 +3,7 @@ package com.giphy.sdk.ui
 /**
  * Lets a Provider run where a Runnable is required.
  */
-class RunnableAction(private val action: Provider) : Runnable {
+class RunnableAction(private val action: () -> Unit) : Runnable {
 
     override fun run() {
         action.invoke()

@@ -3,7 +3,7 @@ package com.giphy.sdk.ui
 internal class RunnableTask(
     private val block: Runnable,
     time: Long,
-    queue: TaskQueue
+    queue: NoteStore
 ) : DelayedTask(time, queue) {
     /**
      * The queue is finished even if the block throws, so a failing task does not stall it.
@@ -12,9 +12,9 @@ internal class RunnableTask(
         try {
             block.run()
         } finally {
-            queue.finish()
+            queue.refresh()
         }
     }
 
-    override fun toString(): String = "Task[${simpleClassName(block)}@${hexAddress(block)}, $time, $queue]"
+    override fun toString(): String = "Task[${classSimpleName(block)}@${hexAddress(block)}, $time, $queue]"
 }

@@ -7,13 +7,13 @@ class SafeLazyImpl<out T>(@Volatile private var initializer: Function0<T>?) : La
 
     // Field name is looked up by VALUE_UPDATER
     @Volatile
-    private var f: Any? = Uninitialized.VALUE
+    private var f: Any? = UninitializedValue
 
     override val value: T
         get() {
             // Fast path: once set, the value is returned without calling the initializer again.
             val v = f
-            if (v !== Uninitialized.VALUE) {
+            if (v !== UninitializedValue) {
                 @Suppress("UNCHECKED_CAST")
                 return v as T
             }
@@ -22,7 +22,7 @@ class SafeLazyImpl<out T>(@Volatile private var initializer: Function0<T>?) : La
                 // Several threads may run the initializer at the same time; only the first
                 // compareAndSet wins.
                 val newValue = initLocal()
-                if (VALUE_UPDATER.compareAndSet(this, Uninitialized.VALUE, newValue)) {
+                if (VALUE_UPDATER.compareAndSet(this, UninitializedValue, newValue)) {
                     // The initializer is dropped only after publication, so its captured state can
                     // be collected.
                     initializer = null
@@ -34,7 +34,7 @@ class SafeLazyImpl<out T>(@Volatile private var initializer: Function0<T>?) : La
             return f as T
         }
 
-    override fun isInitialized(): Boolean = f !== Uninitialized.VALUE
+    override fun isInitialized(): Boolean = f !== UninitializedValue
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 

@@ -6,17 +6,17 @@ import com.google.firebase.auth.FirebaseAuth
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 
-class SignOutCompleteListener<TResult> (private val activity: DashboardActivity) : OnSuccessListener<Void?> {
+class SignOutCompleteListener (private val activity: DashboardActivity) : OnSuccessListener<Void?> {
     override fun onSuccess(result: Void?) {
         // Firebase sign-out runs only after the wrapped task succeeds; local data and preferences
         // are then wiped.
         FirebaseAuth.getInstance().signOut()
-        deleteUserData(activity.getUserDataDir())
+        deleteUserData(activity.notesDirectory)
         activity.getAppPreferences().edit {
             clear()
         }
-        activity.toast(activity.getString(R.string.logged_out))
-        val dialog = showConfirmationDialog(
+        activity.showToast(activity.getString(R.string.logged_out))
+        val dialog = SimpleDialogFactory.showDialog(
             activity,
             activity.getString(R.string.app_will_restart),
             { activity.restart() },

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.brarazo.clouddiarysecure.R;
@@ -69,7 +70,7 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 		undoButton.setOnClickListener(this::onUndoClicked);
 		redoButton.setOnClickListener(this::onRedoClicked);
 		eraseButton.setOnClickListener(v -> {
-			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setMessage(R.string.erase_sketch);
 			builder.setPositiveButton(R.string.erase_sketch, this::onEraseConfirmed);
 			builder.show();

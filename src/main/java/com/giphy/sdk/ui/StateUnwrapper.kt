@@ -2,7 +2,7 @@ package com.giphy.sdk.ui
 
 object StateUnwrapper {
     @JvmField
-    val CONDITION_FALSE_STATE: Any = NamedSymbol("CONDITION_FALSE")
+    val CONDITION_FALSE_STATE: Any = Symbol("CONDITION_FALSE")
 
     /**
      * Takes a RemovedNodeRef or a LinkedListNode, and anything else throws ClassCastException.

@@ -1,11 +1,14 @@
 package com.giphy.sdk.ui
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
 class SuspendLambdaState(
-    completion: Resumable,
-    completionContext: ExecutionContext,
-    intercepted: Resumable,
-    context: ExecutionContext,
-    val block: BinaryFunction<Any?, Resumable, Any?>,
+    completion: Continuation<Any?>,
+    completionContext: CoroutineContext,
+    intercepted: Continuation<Any?>,
+    context: CoroutineContext,
+    val block: (Any?, Continuation<Any?>) -> Any?,
     val receiver: Any?
 ) : ScopedContinuation(intercepted, context) {
     /**

@@ -1,6 +1,7 @@
 package com.giphy.sdk.ui
 
 import com.brarazo.clouddiarysecure.models.TimeLineModel
+import com.google.gson.Gson
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -10,7 +11,7 @@ import java.util.Date
  * note of each calendar day.
  */
 class TimeLineBuilder(
-        private val filter: NoteFilter
+        private val filter: Gson
 ) : (File) -> ArrayList<TimeLineModel>? {
     override fun invoke(file: File): ArrayList<TimeLineModel>? {
         val notes = NoteLoader.loadNotes(file, filter, true)
@@ -24,20 +25,20 @@ class TimeLineBuilder(
                     if (date == null) {
                         date = Date(it.date)
                         add(TimeLineModel(date = date!!))
-                        add(TimeLineModel(note = it, date = date!!))
+                        add(TimeLineModel(noteModel = it, date = date!!))
                     } else {
                         val localDate = Date(it.date)
                         // Grouping compares only day of month, month and year, so notes at 09:00
                         // and 23:30 on the same day share one header.
                         if (localDate.date == date?.date && localDate.month == date?.month && localDate.year == date?.year) {
-                            add(TimeLineModel(note = it, date = localDate))
+                            add(TimeLineModel(noteModel = it, date = localDate))
                         } else {
                             // A new header is emitted whenever the day differs from the previous
                             // note's, so the same day can get two headers if the notes are not in
                             // date order.
                             date = localDate
                             add(TimeLineModel(date = date!!))
-                            add(TimeLineModel(note = it, date = date!!))
+                            add(TimeLineModel(noteModel = it, date = date!!))
                         }
                     }
                 }

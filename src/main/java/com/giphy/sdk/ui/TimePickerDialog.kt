@@ -26,8 +26,8 @@ class TimePickerDialog(activity: Activity, val onTimeSet: (TimePicker, Int, Int)
 
         setView(timePicker)
 
-        setPositiveButton(ClickDispatcher.appContext.getString(com.brarazo.clouddiarysecure.R.string.ok), ButtonClickListener(0, this))
-        setNegativeButton(ClickDispatcher.appContext.getString(com.brarazo.clouddiarysecure.R.string.cancel), ButtonClickListener(1, this))
+        setPositiveButton(AppContext.context.getString(com.brarazo.clouddiarysecure.R.string.ok), ButtonClickListener(0, this))
+        setNegativeButton(AppContext.context.getString(com.brarazo.clouddiarysecure.R.string.cancel), ButtonClickListener(1, this))
     }
 
     /**

@@ -26,27 +26,27 @@ import java.lang.ref.WeakReference
  * Row 0 is always the header. Rows with a noteModel are note entries, and all other rows are date
  * headings.
  */
-class TimelineAdapter(
-    val data: ArrayList<TimeLineModel> = arrayListOf(),
+class TimeLineAdapter(
+    val items: ArrayList<TimeLineModel> = arrayListOf(),
     val longClickListener: (NoteModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun getItemCount() = data.size
+    override fun getItemCount() = items.size
 
 
     // -1: header, 0: note entry, 1: date heading
     override fun getItemViewType(position: Int): Int {
         return when {
-            // Position 0 is the header whatever data[0] holds, so data[0] must carry the
+            // Position 0 is the header whatever items[0] holds, so items[0] must carry the
             // headerModel that setBingWallpaper updates.
             position == 0 -> -1
-            data[position]?.noteModel != null -> 0
+            items[position]?.noteModel != null -> 0
             else -> 1
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates BaseViewHolder subclasses.
-        data[position]?.let { (holder as BaseViewHolder).bind(it) }
+        items[position]?.let { (holder as BaseViewHolder).bind(it) }
     }
 
     override fun onCreateViewHolder(
@@ -64,19 +64,15 @@ class TimelineAdapter(
     abstract inner class BaseViewHolder(containerView: View) :
         RecyclerView.ViewHolder(containerView) {
         fun bindDateLabel(timeLineModel: TimeLineModel): Unit = itemView.run {
-            val date = DateFormats.timeFormat.format(timeLineModel.date).toUpperCase(AppUtils.getLocale(context))
+            val date = DateFormats.time.format(timeLineModel.date).uppercase(qo0.getLocale(context))
             findViewById<VerticalLabelView>(R.id.timeline_item_date).setText(date)
             // Row 1 is the first row after the header, so its top connector is hidden. The last
             // row hides its bottom connector, and all other rows show both.
-            when (adapterPosition) {
-                //header is 0
-                1 -> findViewById<View>(R.id.timeline_line_top).visibility = View.INVISIBLE
-                data.size - 1 -> findViewById<View>(R.id.timeline_line_bottom).visibility = View.INVISIBLE
-                else -> {
-                    findViewById<View>(R.id.timeline_line_top).visibility = View.VISIBLE
-                    findViewById<View>(R.id.timeline_line_bottom).visibility = View.VISIBLE
-                }
-            }
+            //header is 0
+            findViewById<View>(R.id.timeline_line_top).visibility =
+                if (adapterPosition == 1) View.INVISIBLE else View.VISIBLE
+            findViewById<View>(R.id.timeline_line_bottom).visibility =
+                if (adapterPosition == items.size - 1) View.INVISIBLE else View.VISIBLE
         }
 
         abstract fun bind(item: TimeLineModel)
@@ -109,7 +105,7 @@ class TimelineAdapter(
                     images[0]?.run {
                         timeline_item_header_copyRight.text = copyright
                         Glide.with(timeline_item_header_image)
-                            .load("https://www.bing.com${url}")
+                            .load("${BingWallpaperTask.baseUrl}${url}")
                             .into(timeline_item_header_image)
                     }
                 }
@@ -128,10 +124,10 @@ class TimelineAdapter(
     }
 
     /**
-     * Does nothing, and redraws nothing, unless data[0] carries a headerModel.
+     * Does nothing, and redraws nothing, unless items[0] carries a headerModel.
      */
     fun setBingWallpaper(bingWallpaperOfTheDay: BingWallpaperOfTheDay) {
-        data[0]?.headerModel?.let {
+        items[0]?.headerModel?.let {
             it.bingWallpaperOfTheDay = bingWallpaperOfTheDay
             notifyItemChanged(0)
         }
@@ -149,14 +145,14 @@ class TimelineAdapter(
         override fun onClick(v: View?) {
             // Looks up the row at click time rather than the bound item. Rows without a note do
             // nothing.
-            val note = data[adapterPosition]?.noteModel ?: return
+            val note = items[adapterPosition]?.noteModel ?: return
             if (v != null) {
                 ViewNoteActivity.start(v.context, note)
             }
         }
 
         override fun onLongClick(v: View?): Boolean {
-            data[adapterPosition]?.noteModel?.let { longClickListener(it) }
+            items[adapterPosition]?.noteModel?.let { longClickListener(it) }
             // Returning true consumes the long press, so a normal click does not fire after it.
             return true
         }

@@ -1,5 +1,7 @@
 package com.giphy.sdk.ui
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Dispatches execution onto the current stack frame.
  */

@@ -11,7 +11,7 @@ import java.util.List;
  * Binder-side base for the unified native ad mapper. Subclasses supply the getters, and this stub
  * turns incoming transaction codes into calls on them.
  */
-public abstract class UnifiedNativeAdMapperStub extends RemoteStub implements UnifiedNativeAdMapper {
+public abstract class UnifiedNativeAdMapperStub extends BinderStub implements UnifiedNativeAdMapper {
     /**
      * The descriptor must match the one the proxy side uses, or the two ends will not be paired as
      * the same interface.

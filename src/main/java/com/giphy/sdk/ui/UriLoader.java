@@ -3,6 +3,15 @@ package com.giphy.sdk.ui;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
 public class UriLoader implements ModelLoader<Uri, InputStream> {
@@ -19,9 +28,9 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
 		// A loader is built only for thumbnail-sized requests whose target frame is -1; every
 		// other case returns null.
 		if (MediaStoreUtil.isThumbnailSize(width, height)) {
-			Long frame = options.get(VideoFrameDecoder.TARGET_FRAME);
+			Long frame = options.get(VideoDecoder.TARGET_FRAME);
 			if (frame != null && frame.longValue() == -1L) {
-				return new ModelLoader.LoadData(new ObjectKey((Object) model), ThumbnailFetcher.buildVideoFetcher(this.appContext, model, new ThumbnailFetcher.VideoThumbnailQuery(this.appContext.getContentResolver())));
+				return new ModelLoader.LoadData(new ObjectKey((Object) model), ThumbFetcher.buildVideoFetcher(this.appContext, model));
 			}
 		}
 		return null;
@@ -37,12 +46,16 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
 		public final Context context;
 
 		@Override
-		public ModelLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+		public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
 			return (ModelLoader) (new UriLoader(this.context));
 		}
 
 		public UriLoaderFactory(Context context) {
 			this.context = context;
+		}
+
+		@Override
+		public void teardown() {
 		}
 	}
 }

@@ -1,10 +1,12 @@
 package com.giphy.sdk.ui
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.kizitonwose.calendarview.CalendarAdapter
 
 /**
  * Week row holder that builds six cell rows, each holding one view per day, into the body layout.
@@ -22,7 +24,7 @@ class WeekRowViewHolder(
     /**
      * Six cells are created, one horizontal row each.
      */
-    val cells = (1..6).map { WeekCell(config) }
+    val cells = (1..6).map { ItemRowHolder(config) }
     var startListener: ViewHolderFactory<BaseViewHolder> = startListener
     var endListener: ViewHolderFactory<BaseViewHolder> = endListener
     val titleView: View? = rootLayout.findViewById<View>(adapter.titleViewId)
@@ -30,7 +32,7 @@ class WeekRowViewHolder(
     val bodyLayout: LinearLayout = rootLayout.findViewById<LinearLayout>(adapter.bodyViewId)
 
     init {
-        cells.forEach { cell: WeekCell ->
+        cells.forEach { cell: ItemRowHolder ->
             LinearLayout(bodyLayout.context).also { layout ->
                 layout.layoutParams =
                     LinearLayout.LayoutParams(
@@ -40,13 +42,13 @@ class WeekRowViewHolder(
                 layout.orientation = LinearLayout.HORIZONTAL
                 // Weight sum equals the day count, so each day frame with weight 1 takes an equal
                 // share; seven days give 1/7 each.
-                layout.weightSum = cell.days.size.toFloat()
+                layout.weightSum = cell.rows.size.toFloat()
             }.also { layout: LinearLayout ->
-                cell.days.forEach { day: WeekCellDay ->
-                    inflate(
-                        layout,
+                cell.rows.forEach { day: DayViewHolder ->
+                    LayoutInflater.from(layout.context).inflate(
                         day.config.dayViewRes,
-                        attachToRoot = false
+                        layout,
+                        false
                     ).also { view: View ->
                         view.layoutParams.also { params ->
                             params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -79,10 +81,10 @@ class WeekRowViewHolder(
                     }
                 }
             }.also { layout ->
-                cell.layout = layout
+                cell.rowLayout = layout
             }.also {
                 // Cells are stacked in list order inside the body layout.
-                bodyLayout.addView(cell.layout)
+                bodyLayout.addView(cell.rowLayout)
             }
         }
     }

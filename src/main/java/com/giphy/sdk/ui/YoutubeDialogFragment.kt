@@ -39,7 +39,7 @@ class YoutubeDialogFragment : DialogFragment() {
     ): View? {
         // The WebView is itself the root view, which onViewCreated depends on when it casts the
         // view.
-        WebView(context).apply {
+        WebView(requireContext()).apply {
             webView = this
             return this
         }

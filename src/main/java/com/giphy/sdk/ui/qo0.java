@@ -13,6 +13,9 @@ import android.os.RemoteException;
 import android.util.TypedValue;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.os.LocaleListCompat;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.brarazo.clouddiarysecure.R;
 import com.brarazo.clouddiarysecure.ui.add.AddNoteActivity;
@@ -35,6 +38,9 @@ import java.util.logging.Logger;
 
 import org.checkerframework.checker.nullness.compatqual.NonNullDecl;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public class qo0 {
    /**
@@ -358,7 +364,7 @@ public class qo0 {
     * "AlertDialogColoredTheme.FF3F51B5". getIdentifier returns 0 when no such style exists.
     */
    public static final int getDialogTheme(SharedPreferences preferences, Context context) {
-      int color = preferences.getInt("theme_color", k8.c(context, R.color.defaultColorAccent));
+      int color = preferences.getInt("theme_color", ContextCompat.getColor(context, R.color.defaultColorAccent));
       StringBuilder name = new StringBuilder();
       name.append("AlertDialogColoredTheme.FF");
       name.append(String.format("%06X", color & 0xFFFFFF));
@@ -366,20 +372,20 @@ public class qo0 {
    }
 
    /**
-    * A component that implements hs7 supplies its own instance; otherwise the global context must
+    * A component that implements KoinComponent supplies its own instance; otherwise the global context must
     * already be started, or this throws.
     */
-   public static final cs7 getKoin(ComponentCallbacks callbacks) {
-      cs7 koin;
-      if (callbacks instanceof hs7) {
-         koin = ((hs7) callbacks).a();
+   public static final Koin getKoin(ComponentCallbacks callbacks) {
+      Koin koin;
+      if (callbacks instanceof KoinComponent) {
+         koin = ((KoinComponent) callbacks).getKoin();
       } else {
-         js7 context = ks7.a;
-         if (context == null) {
+         Koin started = GlobalContext.INSTANCE.getOrNull();
+         if (started == null) {
             throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
          }
 
-         koin = context.get();
+         koin = started;
       }
 
       return koin;
@@ -392,17 +398,17 @@ public class qo0 {
    public static final Locale getLocale(Context context) {
       Resources resources = context.getResources();
       Configuration configuration = resources.getConfiguration();
-      o9 locales;
+      LocaleListCompat locales;
       if (Build.VERSION.SDK_INT >= 24) {
          LocaleList list = configuration.getLocales();
-         locales = new o9(new r9(list));
+         locales = LocaleListCompat.wrap(list);
       } else {
-         locales = o9.a(configuration.locale);
+         locales = LocaleListCompat.create(configuration.locale);
       }
 
       Locale locale;
-      if (!locales.a.isEmpty()) {
-         locale = locales.a.get(0);
+      if (!locales.isEmpty()) {
+         locale = locales.get(0);
       } else {
          locale = Locale.getDefault();
       }
@@ -526,59 +532,15 @@ public class qo0 {
    }
 
    /**
-    * Only one context may be started, checked and set under ks7.b. Without mask bit 1 the stored
-    * context is null, so the later check throws.
-    */
-   public static gs7 n(js7 koinContext, c47 task, int mask) {
-      is7 context = null;
-      if ((mask & 1) != 0) {
-         context = new is7();
-      }
-
-      synchronized (ks7.b) {
-         if (ks7.a != null) {
-            throw new IllegalStateException("A KoinContext is already started");
-         }
-
-         ks7.a = context;
-      }
-
-      gs7 application = new gs7(null);
-      jt7 registry = application.a.a;
-      if (registry == null) {
-         throw null;
-      }
-
-      // The root entry is registered before the user task runs.
-      lt7 rootEntry = new lt7(lt7.d, true, new HashSet<>());
-      Map entries = registry.a;
-      entries.put(lt7.d.a, rootEntry);
-      js7 current = ks7.a;
-      if (current == null) {
-         throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
-      } else {
-         current.a(application);
-         task.invoke(application);
-         if (application.a.b.e(bt7.DEBUG)) {
-            double duration = ft7.h(new ds7(application));
-            application.a.b.a("instances started in " + duration + " ms");
-         } else {
-            application.a.a();
-         }
-         return application;
-      }
-   }
-
-   /**
     * Only year, month and day are set, so the time of day stays the current time.
     */
-   public static final Date o(st7 day) {
+   public static final Date o(java.time.LocalDate day) {
       Calendar cal = Calendar.getInstance();
-      cal.set(Calendar.YEAR, day.e);
-      // f is 1-based while Calendar months are 0-based: f = 3 gives Calendar.MARCH.
-      cal.set(Calendar.MONTH, day.f - 1);
+      cal.set(Calendar.YEAR, day.getYear());
+      // The month value is 1-based while Calendar months are 0-based: 3 gives Calendar.MARCH.
+      cal.set(Calendar.MONTH, day.getMonthValue() - 1);
       // 5 is Calendar.DAY_OF_MONTH.
-      cal.set(5, day.g);
+      cal.set(5, day.getDayOfMonth());
       Date date = cal.getTime();
       return date;
    }

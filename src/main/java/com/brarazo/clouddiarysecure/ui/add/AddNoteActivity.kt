@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.ImageView
 import android.widget.TextView
-import com.giphy.sdk.ui.AdManager
-import com.giphy.sdk.ui.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import com.giphy.sdk.ui.AdBannerManager
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.DatePickerDialog
 import com.giphy.sdk.ui.DateFormats
@@ -20,7 +20,8 @@ import com.giphy.sdk.ui.PermissionCallback
 import com.giphy.sdk.ui.PermissionHelper
 import com.giphy.sdk.ui.TimePickerCallback
 import com.giphy.sdk.ui.TimePickerDialog
-import com.giphy.sdk.ui.getLastLocation
+import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.qo0.e as getLastLocation
 import com.giphy.sdk.ui.showToast
 import com.google.android.gms.maps.model.LatLng
 import com.brarazo.clouddiarysecure.R
@@ -107,8 +108,8 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
         val model: NoteModel? = model ?: buildNoteModel()
         if (model != null) {
             model.saveToFile(
-                notesDirectory,
-                encryptionKey
+                gson,
+                notesDirectory
             ) { file: File? ->
                 editingNote = model
                 showToast(getString(com.brarazo.clouddiarysecure.R.string.changes_saved))
@@ -126,8 +127,8 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
     }
 
     class DatePickerCallback(
-        private val calendar: Calendar,
-        private val activity: AddNoteActivity,
+        val calendar: Calendar,
+        val activity: AddNoteActivity,
     ) : (DatePicker, Int, Int, Int) -> Unit {
         /**
          * Picking a date moves straight on to the time picker, which uses a 12-hour clock, so date
@@ -141,7 +142,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
             TimePickerDialog(
                 activity,
                 TimePickerCallback(this),
-                calendar.get(Calendar.HOUR),
+                calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 false
             ).show()
@@ -150,16 +151,23 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
 
     inner class LocationCallback : (LatLng, Boolean) -> Unit {
         override fun invoke(latLng: LatLng, fromMap: Boolean) {
-            // The location is only stored here; the flag records whether permission was granted
-            // through the prompt.
+            // The flag records whether permission was granted through the prompt. The location
+            // is shown and kept in the text's tag, which buildNoteModel reads, unless one is
+            // already shown (an edited note keeps its own).
             pendingLocation = latLng to fromMap
+            if (add_note_bottom_location_text.tag == null) {
+                add_note_bottom_location_text.tag = latLng
+                add_note_bottom_location_text.text =
+                    "\ud83d\udccd" + qo0.getLocale(this@AddNoteActivity).displayCountry
+                add_note_bottom_location_text.visibility = View.VISIBLE
+            }
         }
     }
 
-    private fun updateDateTime() {
+    fun updateDateTime() {
         selectedDate?.time?.let {
-            add_note_top_menu_date.text = DateFormats.getDate().format(it)
-            add_note_top_menu_time.text = DateFormats.getTime().format(it)
+            add_note_top_menu_date.text = DateFormats.date.format(it)
+            add_note_top_menu_time.text = DateFormats.time.format(it)
         }
     }
 
@@ -220,7 +228,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
     @SuppressLint("MissingPermission")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdManager.showBanner(this, banner_frame_container)
+        AdBannerManager.loadBanner(this, banner_frame_container)
 
         //location
         val pm = this.getAppPreferences()
@@ -234,14 +242,14 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 object : PermissionCallback {
                     override fun onPositiveButtonClick() {
-                        getLastLocation()?.let {
+                        getLastLocation(this@AddNoteActivity)?.let {
                             locationCallback.invoke(it, true)
                         }
 
                     }
 
                     override fun onNegativeButtonClick() {
-                        getLastLocation()?.let {
+                        getLastLocation(this@AddNoteActivity)?.let {
                             locationCallback.invoke(it, false)
                         }
                     }
@@ -251,7 +259,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
                 }
             )
         } else {
-            this.getLastLocation()?.let {
+            getLastLocation(this@AddNoteActivity)?.let {
                 locationCallback.invoke(it, false)
             }
         }

@@ -59,7 +59,7 @@ internal class ButtonClickListener(val buttonId: Int, private val reference: Any
                 cropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }
 
-            BUTTON_BACK -> (reference as CropActivity).backHandler.onBack()
+            BUTTON_BACK -> (reference as CropActivity).onBackPressedDispatcher.onBackPressed()
 
             else -> throw NullPointerException()
         }

@@ -9,15 +9,14 @@ import com.giphy.sdk.ui.AspectRatio
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.CropFragment
 import com.giphy.sdk.ui.CropListener
-import com.giphy.sdk.ui.colorAccent
+import com.giphy.sdk.ui.qo0
 import com.brarazo.clouddiarysecure.R
 import kotlinx.android.synthetic.main.activity_crop.*
 
 class CropActivity : BaseActivity(), CropListener {
 
-    override fun layoutId(): Int {
-        return R.layout.activity_crop
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_crop
 
     override fun onCropComplete(result: CropFragment.Result) {
         setResult(result.resultCode, result.data)
@@ -61,7 +60,7 @@ class CropActivity : BaseActivity(), CropListener {
         bundle.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.blackInNightWhiteInDay))
         bundle.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.blackInNightWhiteInDay))
         // Read once and reused for the three accent-coloured widgets.
-        val accentColor = colorAccent
+        val accentColor = qo0.i(this)
         bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Edit your image")
         bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.whiteInNightBlackInDay))
         bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", accentColor)

@@ -33,7 +33,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 
 import com.bumptech.glide.Glide
-import com.giphy.sdk.ui.AdManager
+import com.giphy.sdk.ui.AdBannerManager
 import com.giphy.sdk.ui.AppUpdateFailureListener
 import com.giphy.sdk.ui.AppUpdateInfoListener
 import com.giphy.sdk.ui.BaseActivity
@@ -42,8 +42,9 @@ import com.giphy.sdk.ui.SignOutCompleteListener
 import com.giphy.sdk.ui.SignOutFailureListener
 import com.giphy.sdk.ui.SimpleDialogFactory
 import com.giphy.sdk.ui.SyncPopup
-import com.giphy.sdk.ui.ThemeUtils
 import com.giphy.sdk.ui.UpdateManager
+import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.toDate
 import com.giphy.sdk.ui.UpdateManager.StateListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -132,7 +133,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
      */
     private fun setMenuItemTypeface(menuItem: MenuItem, customFont: Typeface) {
         if (menuItem.hasSubMenu()) {
-            val subMenu = menuItem.subMenu
+            val subMenu = menuItem.subMenu!!
             for (i in 0 until subMenu.size()) {
                 val subMenuItem = subMenu.getItem(i)
                 setMenuItemTypeface(subMenuItem, customFont)
@@ -160,7 +161,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
             .activity(this)
             .mode(UpdateManager.Mode.FLEXIBLE)
             .build().apply {
-                owner = this@DashboardActivity
+                listener = this@DashboardActivity
             }
     }
 
@@ -224,9 +225,8 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_dashboard
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_dashboard
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -276,7 +276,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         // All the findViewById calls below depend on the content view being in place once
         // super.onCreate returns.
         super.onCreate(savedInstanceState)
-        AdManager.showBanner(this, findViewById<FrameLayout>(R.id.banner_frame_container))
+        AdBannerManager.loadBanner(this, findViewById<FrameLayout>(R.id.banner_frame_container))
         GoogleDriveFolderSyncService.enqueueSync(this)
         val topLevelDestinations = setOf(
             R.id.nav_home,
@@ -299,8 +299,8 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
 
         val modeSwitchMenuItem = navigationView.menu.findItem(R.id.nav_night_mode)
         val modeSwitch =
-            modeSwitchMenuItem.actionView.findViewById<DayNightSwitch>(R.id.drawer_switch)
-        val preferences = syncPreferences
+            modeSwitchMenuItem.actionView!!.findViewById<DayNightSwitch>(R.id.drawer_switch)
+        val preferences = getAppPreferences()
         // Defaults to day mode when the preference has never been written.
         modeSwitch.setIsNight(preferences.getBoolean("nightMode", false))
         modeSwitch.setAnimListener(NightModeSwitchListener(this, modeSwitch))
@@ -347,7 +347,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
 
         // The font file is chosen from the stored preferences, so a font change takes effect after
         // recreate.
-        val typeface = Typeface.createFromAsset(assets, ThemeUtils.getFontPath(syncPreferences))
+        val typeface = Typeface.createFromAsset(assets, qo0.getAppFont(getAppPreferences()))
 
         // Iterate through your menu items and set the custom font for each item
         val menu = navigationView.menu
@@ -391,7 +391,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
-        val themeColor = ThemeUtils.getThemeColor(this)
+        val themeColor = qo0.i(this)
         val blackColor = ContextCompat.getColor(this, R.color.ltGreyInNightDKGreyInDay)
         findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).setTextColor(blackColor)
         findViewById<TextView>(R.id.tv_bottomAppBar_media).setTextColor(blackColor)
@@ -480,7 +480,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
                     val startNavHostFragment: NavHostFragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
                     val secondNavHostFragment: CalendarFragment? = startNavHostFragment?.childFragmentManager?.fragments?.filterIsInstance<CalendarFragment>()?.firstOrNull()
                     if (secondNavHostFragment is CalendarFragment) {
-                        specificDate = secondNavHostFragment.selectedDate?.let { ThemeUtils.toDate(it).time }
+                        specificDate = secondNavHostFragment.selectedDate?.let { it.toDate().time }
                     }
                 }
                 Intent(this@DashboardActivity, AddNoteActivity::class.java).apply {
@@ -497,7 +497,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
 
             R.id.dashboard_btn_sync -> {
                 // The popup is anchored to the tapped sync button.
-                SyncPopup(view!!, syncPreferences)
+                SyncPopup(view!!, getAppPreferences())
             }
 
             R.id.tv_bottomAppBar_timeLine -> {
@@ -518,7 +518,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         }
     }
 
-    override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // The night mode item leaves the drawer open so the switch animation stays visible. Every
         // other item closes the drawer first.
         if(menuItem?.itemId != R.id.nav_night_mode){
@@ -526,7 +526,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         }
         when(menuItem?.itemId){
             R.id.nav_night_mode -> {
-                val modeSwitchMenuItem = menuItem!!.actionView.findViewById<DayNightSwitch>(R.id.drawer_switch)
+                val modeSwitchMenuItem = menuItem!!.actionView!!.findViewById<DayNightSwitch>(R.id.drawer_switch)
                 modeSwitchMenuItem.toggle()
             }
             R.id.nav_logout -> {

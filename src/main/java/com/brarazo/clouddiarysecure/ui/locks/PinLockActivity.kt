@@ -12,27 +12,19 @@ import android.os.Vibrator
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.giphy.sdk.ui.bn
-import com.giphy.sdk.ui.cn
-import com.giphy.sdk.ui.en
-import com.giphy.sdk.ui.go6
-import com.giphy.sdk.ui.io6
+import co.infinum.goldfinger.Goldfinger
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.is6
-import com.giphy.sdk.ui.nz
-import com.giphy.sdk.ui.on
 import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.pn
 import com.giphy.sdk.ui.qo0
-import com.giphy.sdk.ui.rm
 import com.giphy.sdk.ui.rr6
-import com.giphy.sdk.ui.um
-import com.giphy.sdk.ui.vm
-import com.giphy.sdk.ui.ym
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.button.MaterialButton
 import com.brarazo.clouddiarysecure.R
 
-class PinLockActivity : io6(), View.OnClickListener {
+class PinLockActivity : BaseActivity(), View.OnClickListener {
 
     // Mode 1 checks the entered PIN against "oldPin"; any other mode sets up a new PIN
     private val modeLazy = lazy { intent.getIntExtra("mode", 1) }
@@ -43,16 +35,16 @@ class PinLockActivity : io6(), View.OnClickListener {
     private val pinLength = 4
 
     private fun refreshPinDots() {
-        findViewById<TextView>(go6.pin_textview).text = ""
+        findViewById<TextView>(ResourceIds.pin_textview).text = ""
         p.O0(enteredPin.length) {
-            findViewById<TextView>(go6.pin_textview).append(p.T("  \u2022  ", 0))
+            findViewById<TextView>(ResourceIds.pin_textview).append(p.T("  \u2022  ", 0))
         }
         p.O0(pinLength - enteredPin.length) {
-            findViewById<TextView>(go6.pin_textview).append(p.T("     ", 0))
+            findViewById<TextView>(ResourceIds.pin_textview).append(p.T("     ", 0))
         }
     }
 
-    override fun H(): Int = R.layout.activity_pin_lock
+    override val layoutResId: Int = R.layout.activity_pin_lock
 
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -79,7 +71,7 @@ class PinLockActivity : io6(), View.OnClickListener {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             } else {
-                                qo0.m(this, getString(R.string.invalid_pin), 0, 2)
+                                qo0.showGravityToast(this, getString(R.string.invalid_pin), 0, 2)
                                 enteredPin = ""
                                 refreshPinDots()
                             }
@@ -88,7 +80,7 @@ class PinLockActivity : io6(), View.OnClickListener {
                             // An empty firstEntry means this is the first of the two entries; the
                             // second entry must then equal it.
                             if (firstEntry.isEmpty()) {
-                                findViewById<TextView>(go6.pin_help_text).text = getString(R.string.confirm_pin)
+                                findViewById<TextView>(ResourceIds.pin_help_text).text = getString(R.string.confirm_pin)
                                 firstEntry = enteredPin
                                 enteredPin = ""
                                 refreshPinDots()
@@ -97,7 +89,7 @@ class PinLockActivity : io6(), View.OnClickListener {
                                     setResult(Activity.RESULT_OK, Intent().putExtra("pin", enteredPin))
                                     finish()
                                 } else {
-                                    qo0.m(this, getString(R.string.pin_not_matched), 0, 2)
+                                    qo0.showGravityToast(this, getString(R.string.pin_not_matched), 0, 2)
                                     enteredPin = ""
                                     // On a mismatch both entries are cleared, so the user starts
                                     // again from the first entry instead of retrying only the
@@ -121,7 +113,7 @@ class PinLockActivity : io6(), View.OnClickListener {
                 }
             }
             R.id.pin_bnt_forgot -> {
-                val account = nz.o0(this)
+                val account = GoogleSignIn.getLastSignedInAccount(this)
                 rr6(this).apply {
                     // Masks most characters of the account e-mail for the hint
                     m.hint = account?.email.toString().replace("(?<=.)[^@](?=[^@]*[^@]@)|(?:(?<=@.)|(?!^)\\G(?=[^@]*$)).(?!$)".toRegex(), "*")
@@ -132,7 +124,7 @@ class PinLockActivity : io6(), View.OnClickListener {
                     setNegativeButton(R.string.cancel, DismissListener)
                     setMessage(getString(R.string.enter_email))
                     setTitle(getString(R.string.auth))
-                    m()
+                    show()
                 }
             }
         }
@@ -152,7 +144,7 @@ class PinLockActivity : io6(), View.OnClickListener {
      * signed-in account.
      */
     class ForgotPinHandler(
-        private val activity: PinLockActivity,
+        internal val activity: PinLockActivity,
         private val account: GoogleSignInAccount?
     ) : (DialogInterface, String) -> Unit {
         override fun invoke(p1: DialogInterface, p2: String) {
@@ -160,14 +152,14 @@ class PinLockActivity : io6(), View.OnClickListener {
             // null and never equals the typed String.
             if (p2 == account?.email) {
                 (activity.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager).confirmCredentials(
-                    nz.o0(activity)?.account,
+                    GoogleSignIn.getLastSignedInAccount(activity)?.account,
                     Bundle(),
                     activity,
                     is6(this),
                     null
                 )
             } else {
-                qo0.m(activity, activity.getString(R.string.invalid_email), 0, 2)
+                qo0.showGravityToast(activity, activity.getString(R.string.invalid_email), 0, 2)
             }
         }
 
@@ -178,11 +170,11 @@ class PinLockActivity : io6(), View.OnClickListener {
         // Mode 1 checks an existing PIN; any other mode starts a new PIN, with both entries empty.
         if (mode == 1) {
             oldPin = intent.getStringExtra("oldPin") ?: ""
-            findViewById<TextView>(go6.pin_help_text).text = getString(R.string.please_enter_pin)
+            findViewById<TextView>(ResourceIds.pin_help_text).text = getString(R.string.please_enter_pin)
         } else {
             enteredPin = ""
             firstEntry = ""
-            findViewById<TextView>(go6.pin_help_text).text = getString(R.string.enter_new_pin)
+            findViewById<TextView>(ResourceIds.pin_help_text).text = getString(R.string.enter_new_pin)
         }
         findViewById<View>(R.id.pin_bnt_0).setOnClickListener(this)
         findViewById<View>(R.id.pin_bnt_1).setOnClickListener(this)
@@ -199,41 +191,34 @@ class PinLockActivity : io6(), View.OnClickListener {
 
         // The fingerprint prompt is offered only when checking a PIN, and only if
         // "can_use_fingerprint" is not set to false (it counts as true when absent).
-        if (mode == 1 && I().getBoolean("can_use_fingerprint", true)) {
-            en.a = false
-            // The bn path needs API 23 (M) or later; older devices get cn.
-            val useFingerprint: ym = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                bn(
-                    this, rm(vm(on(this), null, null)),
-                    um(pn(), null, null)
-                )
-            } else {
-                cn()
-            }
+        if (mode == 1 && getAppPreferences().getBoolean("can_use_fingerprint", true)) {
+            // The builder takes the real implementation on API 23 (M) or later and a mock on older
+            // devices.
+            val useFingerprint: Goldfinger = Goldfinger.Builder(this).logEnabled(false).build()
             // The prompt is shown only when b() returns true; otherwise the keypad is the only way
             // in.
-            if (useFingerprint.b()) {
+            if (useFingerprint.canAuthenticate()) {
                 val biometricImageResId = getString(R.string.fingerprint)
                 val title = getString(R.string.use_pin)
                 val msg = getString(R.string.use_fingerprint_to_proceed)
-                useFingerprint.a(ym.c(this, biometricImageResId,msg,title,null,true,false,null), object : ym.b {
-                    override fun a(e: Exception) {
-                        qo0.m(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
+                useFingerprint.authenticate(Goldfinger.PromptParams.Builder(this).title(biometricImageResId).description(msg).negativeButtonText(title).confirmationRequired(true).deviceCredentialsAllowed(false).build(), object : Goldfinger.Callback {
+                    override fun onError(e: Exception) {
+                        qo0.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
                     }
 
-                    override fun b(event: ym.e) {
+                    override fun onResult(event: Goldfinger.Result) {
                         // Only SUCCESS ends the screen; any other event leaves the keypad usable.
-                        when (event.a) {
-                            ym.f.SUCCESS -> {
+                        when (event.type()) {
+                            Goldfinger.Type.SUCCESS -> {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
-                            ym.f.ERROR -> {
+                            Goldfinger.Type.ERROR -> {
                                 // Only AUTHENTICATION_FAIL is shown to the user; other errors are
                                 // ignored.
-                                when (event.b) {
-                                    ym.d.AUTHENTICATION_FAIL -> {
-                                        qo0.m(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
+                                when (event.reason()) {
+                                    Goldfinger.Reason.AUTHENTICATION_FAIL -> {
+                                        qo0.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
                                     }
                                     else -> {}
                                 }
@@ -253,16 +238,16 @@ class PinLockActivity : io6(), View.OnClickListener {
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
-            KeyEvent.KEYCODE_0 -> findViewById<MaterialButton>(go6.pin_bnt_0).performClick()
-            KeyEvent.KEYCODE_1 -> findViewById<MaterialButton>(go6.pin_bnt_1).performClick()
-            KeyEvent.KEYCODE_2 -> findViewById<MaterialButton>(go6.pin_bnt_2).performClick()
-            KeyEvent.KEYCODE_3 -> findViewById<MaterialButton>(go6.pin_bnt_3).performClick()
-            KeyEvent.KEYCODE_4 -> findViewById<MaterialButton>(go6.pin_bnt_4).performClick()
-            KeyEvent.KEYCODE_5 -> findViewById<MaterialButton>(go6.pin_bnt_5).performClick()
-            KeyEvent.KEYCODE_6 -> findViewById<MaterialButton>(go6.pin_bnt_6).performClick()
-            KeyEvent.KEYCODE_7 -> findViewById<MaterialButton>(go6.pin_bnt_7).performClick()
-            KeyEvent.KEYCODE_8 -> findViewById<MaterialButton>(go6.pin_bnt_8).performClick()
-            KeyEvent.KEYCODE_9 -> findViewById<MaterialButton>(go6.pin_bnt_9).performClick()
+            KeyEvent.KEYCODE_0 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_0).performClick()
+            KeyEvent.KEYCODE_1 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_1).performClick()
+            KeyEvent.KEYCODE_2 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_2).performClick()
+            KeyEvent.KEYCODE_3 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_3).performClick()
+            KeyEvent.KEYCODE_4 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_4).performClick()
+            KeyEvent.KEYCODE_5 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_5).performClick()
+            KeyEvent.KEYCODE_6 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_6).performClick()
+            KeyEvent.KEYCODE_7 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_7).performClick()
+            KeyEvent.KEYCODE_8 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_8).performClick()
+            KeyEvent.KEYCODE_9 -> findViewById<MaterialButton>(ResourceIds.pin_bnt_9).performClick()
             else -> super.onKeyUp(keyCode, event)
         }
     }

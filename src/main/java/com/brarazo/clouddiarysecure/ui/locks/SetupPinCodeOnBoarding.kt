@@ -7,16 +7,17 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.giphy.sdk.ui.go6
-import com.giphy.sdk.ui.io6
-import com.giphy.sdk.ui.js6
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.OnBoardingFinishListener
+import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.mo5
 import com.giphy.sdk.ui.qo0
 import com.google.android.material.button.MaterialButton
 import com.google.api.services.drive.Drive
 import com.brarazo.clouddiarysecure.R
+import org.koin.android.ext.android.get
 
-class SetupPinCodeOnBoarding : io6() {
+class SetupPinCodeOnBoarding : BaseActivity() {
 
     companion object {
         /**
@@ -24,23 +25,23 @@ class SetupPinCodeOnBoarding : io6() {
          * replacing the one that launched the PIN setup.
          */
         fun showSetupComplete(onboarding: SetupPinCodeOnBoarding) {
-            onboarding.findViewById<LottieAnimationView>(go6.setup_pin_onboarding_lottieAnimView).setAnimation("anim/676-done.json")
-            onboarding.findViewById<TextView>(go6.setup_pin_onboarding_title).text = onboarding.getString(R.string.all_set)
-            onboarding.findViewById<TextView>(go6.setup_pin_onboarding_description).text = onboarding.getString(R.string.first_step)
-            onboarding.findViewById<MaterialButton>(go6.setup_pin_onboarding_btn).apply {
+            onboarding.findViewById<LottieAnimationView>(ResourceIds.setup_pin_onboarding_lottieAnimView).setAnimation("anim/676-done.json")
+            onboarding.findViewById<TextView>(ResourceIds.setup_pin_onboarding_title).text = onboarding.getString(R.string.all_set)
+            onboarding.findViewById<TextView>(ResourceIds.setup_pin_onboarding_description).text = onboarding.getString(R.string.first_step)
+            onboarding.findViewById<MaterialButton>(ResourceIds.setup_pin_onboarding_btn).apply {
                 this.text = onboarding.getString(R.string.lets_begin)
                 backgroundTintList = ColorStateList.valueOf(Color.parseColor("#4CAF50"))
-                onboarding.findViewById<MaterialButton>(go6.setup_pin_onboarding_btn).setTextColor(Color.WHITE)
+                onboarding.findViewById<MaterialButton>(ResourceIds.setup_pin_onboarding_btn).setTextColor(Color.WHITE)
             }
-            onboarding.findViewById<MaterialButton>(go6.setup_pin_onboarding_btn).setOnClickListener(js6(onboarding))
+            onboarding.findViewById<MaterialButton>(ResourceIds.setup_pin_onboarding_btn).setOnClickListener(OnBoardingFinishListener(onboarding))
         }
     }
 
-    override fun H(): Int = R.layout.activity_pin_lock_onboarding
+    override val layoutResId: Int = R.layout.activity_pin_lock_onboarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<MaterialButton>(go6.setup_pin_onboarding_btn).setOnClickListener {
+        findViewById<MaterialButton>(ResourceIds.setup_pin_onboarding_btn).setOnClickListener {
             // Mode 0 opens PinLockActivity in new-PIN mode. The request code 440 must match the
             // check in onActivityResult.
             startActivityForResult(
@@ -53,7 +54,7 @@ class SetupPinCodeOnBoarding : io6() {
     /**
      * Built on first use, so Drive is only fetched after a PIN comes back.
      */
-    private val driveLazy = lazy(LazyThreadSafetyMode.NONE) { qo0.g(this).a.c().a<Drive>(Drive::class, null, null) }
+    private val driveLazy = lazy(LazyThreadSafetyMode.NONE) { get<Drive>() }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -61,26 +62,26 @@ class SetupPinCodeOnBoarding : io6() {
         if (requestCode == 440 && resultCode == Activity.RESULT_OK) {
             val pin = data?.getStringExtra("pin")
             if (pin != null) {
-                K()
+                showLoadingDialog()
                 // The callback code chooses the outcome: 0 means the PIN was saved, -1 gets the
                 // storage message, and any other value gets the generic failure.
                 mo5.g2(driveLazy.value, pin) {
-                    J()
+                    hideLoadingDialog()
                     when (it) {
                         0 -> {
                             showSetupComplete(this@SetupPinCodeOnBoarding)
                         }
                         -1 -> {
-                            qo0.m(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin_storage_issue), 0, 2)
+                            qo0.showGravityToast(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin_storage_issue), 0, 2)
                         }
                         else -> {
-                            qo0.m(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin), 0, 2)
+                            qo0.showGravityToast(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin), 0, 2)
                         }
                     }
                 }
             } else {
                 // An OK result with no "pin" extra is reported as an error rather than saved.
-                qo0.m(this, getString(R.string.oops_something_went_wrong), 0, 2)
+                qo0.showGravityToast(this, getString(R.string.oops_something_went_wrong), 0, 2)
             }
         }
     }

@@ -1,25 +1,24 @@
 package com.brarazo.clouddiarysecure.ui.login
 
-import com.giphy.sdk.ui.e36
 import com.giphy.sdk.ui.ks6
 import com.giphy.sdk.ui.ls6
-import com.giphy.sdk.ui.pi5
-import com.giphy.sdk.ui.pj5
-import com.giphy.sdk.ui.ui5
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 
-class FirebaseSignInListener<TResult>(val activity: LoginActivity) : pi5 {
+class FirebaseSignInListener<TResult>(val activity: LoginActivity) : OnSuccessListener<GoogleSignInAccount> {
 
-    override fun a(result: Any?) {
+    override fun onSuccess(result: GoogleSignInAccount?) {
         // A null account gives a credential with a null token, and that is still passed to
         // FirebaseAuth.
         val account = result as GoogleSignInAccount?
-        val credential = e36(account?.g, null)
-        val task = FirebaseAuth.getInstance().a(credential) as pj5
+        val credential = GoogleAuthProvider.getCredential(account?.idToken, null)
+        val task = FirebaseAuth.getInstance().signInWithCredential(credential)
         // The Firebase result goes to ks6 on success and ls6 on failure. Both receive this
         // listener, which gives them access to the activity.
-        task.d(ui5.a, ks6<TResult>(this))
-        task.c(ui5.a, ls6(this))
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ks6<TResult>(this))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ls6(this))
     }
 }

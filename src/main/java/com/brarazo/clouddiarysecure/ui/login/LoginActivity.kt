@@ -10,33 +10,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.giphy.sdk.ui.d57
-import com.giphy.sdk.ui.hu0
-import com.giphy.sdk.ui.io6
+import androidx.viewpager2.widget.MarginPageTransformer
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.Logger
 import com.giphy.sdk.ui.k
-import com.giphy.sdk.ui.nz
-import com.giphy.sdk.ui.oi5
-import com.giphy.sdk.ui.ot0
 import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.pj5
 import com.giphy.sdk.ui.qo0
-import com.giphy.sdk.ui.rz0
-import com.giphy.sdk.ui.si5
-import com.giphy.sdk.ui.tl
-import com.giphy.sdk.ui.ui5
-import com.giphy.sdk.ui.zn
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import org.koin.android.ext.android.get
 import com.google.api.services.drive.Drive
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import kotlinx.android.synthetic.main.activity_login.*
 import kotlinx.android.synthetic.main.item_login_carousel.view.*
 
-class LoginActivity : io6() {
+class LoginActivity : BaseActivity() {
 
-    private val driveService: Drive by lazy(LazyThreadSafetyMode.NONE) {
-        qo0.g(this@LoginActivity).a.c().a(d57.a(Drive::class.java), null, null) as Drive
+    internal val drive: Drive by lazy(LazyThreadSafetyMode.NONE) {
+        get<Drive>()
     }
     private val pageListener: CarouselPageListener by lazy {
         CarouselPageListener(
@@ -44,16 +39,15 @@ class LoginActivity : io6() {
             onPageSelectedCallback = k(1, this@LoginActivity)
         )
     }
-    private val handler = Handler()
+    internal val handler = Handler()
 
-    override fun H(): Int {
-        return R.layout.activity_login
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_login
 
-    private fun showError(error: Throwable?) {
-        J()
-        qo0.m(this, getString(R.string.oops_something_went_wrong), 0, 2)
-        error?.let { zn.a.a(Log.ERROR, null, Log.getStackTraceString(it)) }
+    internal fun showError(error: Throwable?) {
+        hideLoadingDialog()
+        qo0.showGravityToast(this, getString(R.string.oops_something_went_wrong), 0, 2)
+        error?.let { Logger.log(Log.ERROR, null, Log.getStackTraceString(it)) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -68,15 +62,11 @@ class LoginActivity : io6() {
         } else if (requestCode == 201) {
 
             // Result of the Google sign-in intent started from the login button
-            val result = ot0.a(data)
-            val account = result.f
-            val task: si5<GoogleSignInAccount> =
-                if (result.e.p() && account != null) rz0.o(account) else rz0.n(nz.e0(result.e))
-            val signInTask = task as pj5
+            val signInTask: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             // Success and failure listeners are attached to the same task, so exactly one of them
             // runs for a given sign-in result.
-            signInTask.d(ui5.a, FirebaseSignInListener<GoogleSignInAccount>(this))
-            signInTask.c(ui5.a, oi5 { showError(it) })
+            signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, FirebaseSignInListener<GoogleSignInAccount>(this))
+            signInTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { showError(it) })
 
         } else {
             showError(null)
@@ -90,37 +80,14 @@ class LoginActivity : io6() {
         // dot.
         login_carousel_indicator.setCount(3)
 
-        login_carousel.setPageTransformer(tl(40))
-        login_carousel.g.a.add(pageListener)
+        login_carousel.setPageTransformer(MarginPageTransformer(40))
+        login_carousel.registerOnPageChangeCallback(pageListener)
 
         btn_login_loginWithGoogle.setOnClickListener {
-            K()
-            val client = D()
-            val context = client.a
-            // The client's mode picks which sign-in intent is built. Only mode 2 keeps the
-            // intent's default action; the other two overwrite it.
-            val fallbackSignInIntent = when (hu0.a_5[client.d() - 1]) {
-                1 -> {
-                    val options = client.c as GoogleSignInOptions
-                    ot0.a.a("getFallbackSignInIntent()")
-                    val intent = ot0.b(context, options)
-                    intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                    intent
-                }
-                2 -> {
-                    ot0.b(context, client.c as GoogleSignInOptions)
-                }
-                else -> {
-                    val options = client.c as GoogleSignInOptions
-                    ot0.a.a("getNoImplementationSignInIntent()")
-                    val intent = ot0.b(context, options)
-                    intent.action = "com.google.android.gms.auth.NO_IMPL"
-                    intent
-                }
-            }
+            showLoadingDialog()
             // Request code 201 must match the branch in onActivityResult that reads the sign-in
             // result.
-            startActivityForResult(fallbackSignInIntent, 201)
+            startActivityForResult(driveService.signInIntent, 201)
         }
 
         login_carousel.adapter = CarouselAdapter()
@@ -133,20 +100,20 @@ class LoginActivity : io6() {
         super.onDestroy()
         // Uses safe calls because the view may already be released when the activity is destroyed.
         // Removing the listener keeps it from holding a reference to this activity.
-        login_carousel?.g?.a?.remove(pageListener)
+        login_carousel?.unregisterOnPageChangeCallback(pageListener)
     }
 
 
     inner class CarouselPageListener(
         val onScrollStartCallback: (Int) -> Unit,
         val onPageSelectedCallback: (Int) -> Unit
-    ) : ViewPager2.e() {
+    ) : ViewPager2.OnPageChangeCallback() {
 
-        override fun a(position: Int) {
+        override fun onPageScrollStateChanged(position: Int) {
             onPageSelectedCallback?.invoke(position)
         }
 
-        override fun c(state: Int) {
+        override fun onPageSelected(state: Int) {
             // The first and last pages are empty placeholders: move to the matching real page
             when (state) {
                 0 -> {

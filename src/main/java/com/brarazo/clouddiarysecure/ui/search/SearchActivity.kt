@@ -4,23 +4,24 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.giphy.sdk.ui.au6
-import com.giphy.sdk.ui.es6
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.NoteFileReader
+import com.giphy.sdk.ui.NoteSearchAdapter
+import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.fu6
-import com.giphy.sdk.ui.go6
-import com.giphy.sdk.ui.io6
 import com.giphy.sdk.ui.p
 import com.giphy.sdk.ui.qs6
-import com.giphy.sdk.ui.rs6
 import com.giphy.sdk.ui.un
 import com.google.android.material.textfield.TextInputEditText
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
+import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
 
-class SearchActivity : io6()
+class SearchActivity : BaseActivity()
 {
 
-	override fun H() = R.layout.activity_search
+	override val layoutResId = R.layout.activity_search
 
 	private var notes: List<NoteModel>? = null
 
@@ -28,7 +29,7 @@ class SearchActivity : io6()
 	{
 		super.onCreate(savedInstanceState)
 
-		findViewById<ImageView>(go6.search_btn_back).setOnClickListener(object :
+		findViewById<ImageView>(ResourceIds.search_btn_back).setOnClickListener(object :
 			View.OnClickListener {
 			override fun onClick(v: View) {
 				onBackPressedDispatcher.onBackPressed()
@@ -36,16 +37,16 @@ class SearchActivity : io6()
 
 		})
 
-		val rv = findViewById<RecyclerView>(go6.search_recyclerView)
-		val adapter = rs6()
+		val rv = findViewById<RecyclerView>(ResourceIds.search_recyclerView)
+		val adapter = NoteSearchAdapter(ArrayList()) { ViewNoteActivity.start(this, it) }
 		rv.adapter = adapter
 
-		// Notes load asynchronously, so until this runs this.notes stays null and a search runs
-		// over no data.
+		// Notes load asynchronously, so until this runs this.notes stays null and a search reads
+		// the notes folder itself.
 		val loadCallback = { notes: List<NoteModel> ->
 			this.notes = notes
 		}
-		p.d(G(), au6(E(), false), loadCallback)
+		p.d(notesDirectory, NoteFileReader(gson, false), loadCallback)
 		val edtSearchCallback = { query: String ->
 
 			if (query.trim().isEmpty()) {
@@ -55,7 +56,7 @@ class SearchActivity : io6()
 			}
 		}
 
-		findViewById<TextInputEditText>(go6.search_editText).addTextChangedListener(un(edtSearchCallback))
+		findViewById<TextInputEditText>(ResourceIds.search_editText).addTextChangedListener(un(edtSearchCallback))
 
 		// The placeholder is shown from the start because the field is empty before the first
 		// keystroke.
@@ -64,29 +65,29 @@ class SearchActivity : io6()
 
 	private fun searchNotes(searchString: String)
 	{
-		val searchTask = fu6(this.notes, G(), E(), searchString)
+		val searchTask = fu6(this.notes, notesDirectory, gson, searchString)
 		p.d(this.notes, searchTask, qs6(this)) }
 
 	private fun resetToPlaceholder()
 	{
 		// Any earlier placeholder is removed before a new one is added, so repeated resets never
 		// stack fragments.
-		val placeholder = supportFragmentManager.findFragmentByTag(es6::class.java.name)
+		val placeholder = supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)
 		if (placeholder != null) {
 			supportFragmentManager.run {
 				beginTransaction().remove(placeholder)
 					.commit()
 			}
 		}
-		findViewById<RecyclerView>(go6.search_recyclerView).run {
-			(adapter as rs6).k(true)
+		findViewById<RecyclerView>(ResourceIds.search_recyclerView).run {
+			(adapter as NoteSearchAdapter).run { items.clear(); notifyDataSetChanged() }
 		}
 
 		supportFragmentManager.run {
 			beginTransaction().replace(R.id.search_recyclerView_parent,
-				es6.k.a(R.string.search_whatever_you_want,
+				EmptyStateFragment.newInstance(R.string.search_whatever_you_want,
 					R.string.search_any_text, "anim/8852-searching-for-word.json"),
-				es6::class.java.name).commit()
+				EmptyStateFragment::class.java.name).commit()
 		}
 	}
 

@@ -1,21 +1,22 @@
 package com.brarazo.clouddiarysecure.ui.settings
 
 import android.content.ComponentCallbacks
-import com.giphy.sdk.ui.gt7
 import com.giphy.sdk.ui.qo0
 import com.google.api.services.drive.Drive
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
-class DriveLookup(private val callbacks: ComponentCallbacks, g: gt7? = null, r: (() -> Any)? = null) : () -> Drive
+class DriveLookup(private val callbacks: ComponentCallbacks, g: Qualifier? = null, r: ParametersDefinition? = null) : () -> Drive
 {
 
-	private val g: gt7? = null
-	private val r: (() -> Any)? = null
+	private val g: Qualifier? = null
+	private val r: ParametersDefinition? = null
 
 	// Resolves the Drive instance from the dependency container's root scope
 	override fun invoke(): Drive {
 		// Resolves through the container tied to the given callbacks. g and r are passed as the
 		// qualifier and parameters.
-		return qo0.g(callbacks).a.c().a(Drive::class, g, r)
+		return qo0.getKoin(callbacks).get(Drive::class, g, r)
 	}
 
 }

@@ -1,26 +1,26 @@
 package com.brarazo.clouddiarysecure.ui.settings
 
-import com.giphy.sdk.ui.io6
-import com.giphy.sdk.ui.or6
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.ChangePinDialog
 import com.giphy.sdk.ui.qo0
-import com.giphy.sdk.ui.t57
 import com.google.api.services.drive.Drive
 import com.brarazo.clouddiarysecure.R
+import kotlin.reflect.KProperty
 
 class DriveResultHandler(
 	private val fragment: SettingsFragment,
 	private val lazyDrive: Lazy<Drive>,
-	g: t57? = null
+	g: KProperty<*>? = null
 ) : (String?) -> Unit
 {
 
-	private val g: t57? = null
+	private val g: KProperty<*>? = null
 
 	override fun invoke(arg: String?) {
 		// A null id stands for a failed lookup and leads to the error message below.
 		val fileId = arg
 
-		(fragment.activity as io6).J()
+		(fragment.activity as BaseActivity).hideLoadingDialog()
 
 		if (fileId != null)
 		{
@@ -28,13 +28,13 @@ class DriveResultHandler(
 				val drive = lazyDrive.value
 				// The Drive client is only fetched on the success path, so a failed lookup never
 				// resolves it.
-				or6(this, fileId, drive).m()
+				ChangePinDialog(this, fileId, drive).show()
 			}
 		} else
 		{
 			fragment.activity?.apply {
-				qo0.m(this, fragment.getString(
-					R.string.oops_something_went_wrong))
+				qo0.showGravityToast(this, fragment.getString(
+					R.string.oops_something_went_wrong), 0, 2)
 				return
 			}
 		}

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.giphy.sdk.ui.go6
-import com.giphy.sdk.ui.io6
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.ResourceIds
 import com.google.android.material.button.MaterialButton
 import com.brarazo.clouddiarysecure.R
 
-class SettingsActivity : io6() {
+class SettingsActivity : BaseActivity() {
 
-    override fun H() = R.layout.activity_settings
+    override val layoutResId = R.layout.activity_settings
 
     private var themeChanged = false
 
@@ -22,7 +22,7 @@ class SettingsActivity : io6() {
         // would otherwise lose it.
         themeChanged = savedInstanceState?.getBoolean("themeChanged") ?: false
 
-        findViewById<MaterialButton>(go6.settings_back_btn).setOnClickListener(object : View.OnClickListener {
+        findViewById<MaterialButton>(ResourceIds.settings_back_btn).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed()
             }

@@ -5,18 +5,20 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.TimePicker
 import androidx.preference.Preference
-import com.giphy.sdk.ui.io6
-import com.giphy.sdk.ui.ku6
-import com.giphy.sdk.ui.lu6
+import com.giphy.sdk.ui.BaseActivity
+import com.giphy.sdk.ui.DeleteAllDataCallback
+import com.giphy.sdk.ui.FontChangeHandler
+import com.giphy.sdk.ui.FontPicker
+import com.giphy.sdk.ui.LanguagePickerDialog
+import com.giphy.sdk.ui.Logger
+import com.giphy.sdk.ui.RateAppDialog
+import com.giphy.sdk.ui.RestartAppAction
+import com.giphy.sdk.ui.RestartConfirmAction
+import com.giphy.sdk.ui.TimePickerDialog
 import com.giphy.sdk.ui.mo5
 import com.giphy.sdk.ui.mo6
-import com.giphy.sdk.ui.mr6
 import com.giphy.sdk.ui.p
 import com.giphy.sdk.ui.qo0
-import com.giphy.sdk.ui.sr6
-import com.giphy.sdk.ui.ss6
-import com.giphy.sdk.ui.us6
-import com.giphy.sdk.ui.zn
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.license.LicensesActivity
@@ -57,9 +59,9 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
         // The time is stored as two ints, defaulting to 20 and 0. Formatting them as "HH:mm" and
         // parsing turns them into a Date, so 20 and 0 become "20:00" and then show as "08:00 PM".
         // If parsing fails, the summary is left unchanged.
-        val calendar = SimpleDateFormat("HH:mm", qo0.h(preference.context))
+        val calendar = SimpleDateFormat("HH:mm", qo0.getLocale(preference.context))
             .parse("${preference.sharedPreferences!!.getInt("daily_reminder_hourOfDay", 20)}:${preference.sharedPreferences!!.getInt("daily_reminder_minute", 0)}") ?: return
-        preference.summary = SimpleDateFormat("hh:mm a", qo0.h(preference.context)).format(calendar)
+        preference.summary = SimpleDateFormat("hh:mm a", qo0.getLocale(preference.context)).format(calendar)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -67,10 +69,10 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
         when (preference.key) {
             "daily_reminder_time" -> {
                 context?.apply {
-                    qo0.f(m(), this)
+                    qo0.getDialogTheme(m(), this)
                     activity?.apply {
                         val callback = { _: TimePicker, hourOfDay: Int, minute: Int ->
-                            zn.a.a(3, null, "hourOfDay : $hourOfDay minute: $minute")
+                            Logger.log(3, null, "hourOfDay : $hourOfDay minute: $minute")
                             m().edit()
                                 .putInt("daily_reminder_hourOfDay", hourOfDay)
                                 .putInt("daily_reminder_minute", minute).apply()
@@ -82,20 +84,20 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
                         val defaultMinute = m().getInt("daily_reminder_minute", 0)
                         // The false flag asks for a 12-hour picker, matching the "hh:mm a" summary
                         // format.
-                        com.giphy.sdk.ui.f(this, callback, defaultHourOfDay, defaultMinute, false).m()
+                        TimePickerDialog(this, callback, defaultHourOfDay, defaultMinute, false).show()
                     }
                 }
             }
 
             "language" -> {
 
-                sr6(l()) {
-                    val restartCallback = ku6(activity)
+                LanguagePickerDialog(l()) {
+                    val restartCallback = RestartAppAction(activity)
                     activity?.run {
-                        p.C1(this, this.getString(R.string.app_will_restart), lu6(this, restartCallback),
+                        p.C1(this, this.getString(R.string.app_will_restart), RestartConfirmAction(this, restartCallback),
                                 this.getString(R.string.restart), this.getString(R.string.cancel), true)
                     }
-                }.m()
+                }.show()
             }
             "emailus" -> {
                 activity?.apply {
@@ -113,7 +115,7 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
             }
             "rateApp" -> {
                 activity?.apply {
-                    com.giphy.sdk.ui.l(this).m()
+                    RateAppDialog(this).show()
                 }
             }
             "moreApps" -> {
@@ -150,7 +152,7 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
                 }
             }
             "app_font" -> {
-                fontPicker?.m()
+                fontPicker?.show()
             }
 
             "delete_all_data" -> {
@@ -161,7 +163,7 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
                             { one: Boolean ->
                                 if (one) {
                                     activity?.apply {
-                                        p.C1(this, getString(R.string.are_you_sure_2), us6(this@SettingsFragment),
+                                        p.C1(this, getString(R.string.are_you_sure_2), DeleteAllDataCallback(this@SettingsFragment),
                                                         getString(R.string.yes), this.getString(R.string.no), true)
                                     }
                                 }
@@ -171,7 +173,7 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
             }
             "change_pin" -> {
 
-                (activity as io6).K()
+                (activity as BaseActivity).showLoadingDialog()
                 // The Drive instance is resolved lazily, so the container is queried only when the
                 // handler first reads the value.
                 val drive = lazy(LazyThreadSafetyMode.NONE, DriveLookup(this, null, null))
@@ -194,7 +196,7 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
 	 */
 	private val fontPicker by lazy {
 		activity?.run {
-			mr6(this, ss6(this@SettingsFragment))
+			FontPicker(this, FontChangeHandler(this@SettingsFragment))
 		}
 	}
 

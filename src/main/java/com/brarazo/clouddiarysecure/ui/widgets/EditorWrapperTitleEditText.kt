@@ -38,7 +38,7 @@ class EditorWrapperTitleEditText(ctx: Context, attrs: AttributeSet): AppCompatEd
         // unwrapped and image commits are not handled.
         val callback = editorWrapper
         if(callback != null) {
-            ic = InputConnectionCompat.createInputConnection(ic, outAttrs, callback)
+            ic = InputConnectionCompat.createWrapper(ic, outAttrs, callback)
         }
 
         return ic

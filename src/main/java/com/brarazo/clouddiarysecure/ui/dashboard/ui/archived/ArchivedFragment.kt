@@ -2,13 +2,12 @@ package com.brarazo.clouddiarysecure.ui.dashboard.ui.archived
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.commit
 import com.giphy.sdk.ui.BaseSyncFragment
 import com.giphy.sdk.ui.EmptyStateFragment
-import com.giphy.sdk.ui.NoteRestoreAction
+import com.giphy.sdk.ui.FavouriteUpdateAction
+import com.giphy.sdk.ui.NoteActions
 import com.giphy.sdk.ui.NotesAdapter
 import com.giphy.sdk.ui.loadNotes
-import com.giphy.sdk.ui.showNoteOptionsDialog
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
@@ -26,13 +25,13 @@ class ArchivedFragment : BaseSyncFragment() {
             class NoteRestoreCallback : (NoteModel) -> Unit {
                 override operator fun invoke(noteModel: NoteModel) {
                     // Does nothing while baseActivity is null.
-                    baseActivity?.showNoteOptionsDialog(localFolder, noteModel, gson, NoteRestoreAction(this, noteModel))
+                    baseActivity?.let { NoteActions.showNoteOptionsDialog(it, localFolder, noteModel, gson, FavouriteUpdateAction(this@ArchivedFragment, noteModel)) }
                 }
             }
             adapter = NotesAdapter(
                 notes,
                 { noteModel ->
-                    activity?.let { ViewNoteActivity.openNote(it, noteModel) }
+                    activity?.let { ViewNoteActivity.start(it, noteModel) }
                 },
                 NoteRestoreCallback()
             )
@@ -49,24 +48,28 @@ class ArchivedFragment : BaseSyncFragment() {
             // A null result leaves the list empty.
             if (loadedNotes != null) notes.addAll(loadedNotes)
             if (!notes.isNullOrEmpty()) {
+                // Any earlier empty state is removed once archived notes exist.
+                childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)?.let { emptyState ->
+                    childFragmentManager.beginTransaction().remove(emptyState).commit()
+                }
                 recycleBin_recyclerView.visibility = View.VISIBLE
                 recycleBin_recyclerView.adapter?.notifyDataSetChanged()
             } else {
                 recycleBin_recyclerView.visibility = View.GONE
                 // The tag is fixed, so repeated empty loads replace the previous empty-state
                 // fragment rather than adding another.
-                this.childFragmentManager.commit {
+                this.childFragmentManager.beginTransaction().apply {
                     this.replace(
                         R.id.recycleBin_recyclerView_parent,
-                        EmptyStateFragment.newInstance(message = R.string.notes_which_you_will_archive),
+                        EmptyStateFragment.newInstance(desc = R.string.notes_which_you_will_archive),
                         EmptyStateFragment::class.java.name
                     )
-                }
+                }.commit()
             }
             // Runs in both branches, after the view is updated.
             finishSync()
         }
     }
 
-    override fun layoutId(): Int = R.layout.fragment_recycle_bin
+    override fun getLayoutId(): Int = R.layout.fragment_recycle_bin
 }

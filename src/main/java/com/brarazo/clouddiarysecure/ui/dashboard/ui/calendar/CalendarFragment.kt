@@ -12,14 +12,10 @@ import com.giphy.sdk.ui.CalendarDayBinder
 import com.giphy.sdk.ui.CalendarDayModel
 import com.giphy.sdk.ui.CalendarDayViewContainer
 import com.giphy.sdk.ui.DatePickerDialog
-import com.giphy.sdk.ui.DayOfWeek
-import com.giphy.sdk.ui.LocalDate
-import com.giphy.sdk.ui.Month
+import com.giphy.sdk.ui.LocalFiles
 import com.giphy.sdk.ui.NoteFileReader
 import com.giphy.sdk.ui.TimeLineAdapter
 import com.giphy.sdk.ui.TimeLineClickListener
-import com.giphy.sdk.ui.YearMonth
-import com.giphy.sdk.ui.loadNotes
 import com.giphy.sdk.ui.toDate
 import com.giphy.sdk.ui.toTitleCase
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
@@ -31,23 +27,27 @@ import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.models.TimeLineModel
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import com.brarazo.clouddiarysecure.ui.widgets.WeekDaysLegendsLayout
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.Month
+import java.time.YearMonth
 import java.util.Date
 
 class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
 
     private val firstDayOfWeek by lazy {
-        val pref = getPreferences()
+        val pref = preferences
         // The preference stores the index into DayOfWeek.values() as a string; "0" is used when it
         // is missing.
         DayOfWeek.values()[pref.getString("first_day_of_the_week", "0")?.toInt() ?: 0]
     }
-    private var selectedDate: LocalDate? = null
+    var selectedDate: LocalDate? = null
     private var datePickerTextView: TextView? = null
     private var allNotes: List<NoteModel>? = null
     private var currentCalendarMonth: YearMonth = YearMonth.now()
     var timeLineItems: ArrayList<TimeLineModel> = arrayListOf()
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_calendar
     }
 
@@ -121,7 +121,7 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
         }
 
         datePickerTextView?.setOnClickListener {
-            val builder = getHostActivity()
+            val builder = activity
             builder?.let {
                 DatePickerDialog(
                     builder,
@@ -222,9 +222,9 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
     }
 
     override fun updateProgress(progress: Int, total: Int) {
-        loadNotes(
-            getLocalFolder(),
-            NoteFileReader(getGson(), true),
+        LocalFiles.read(
+            localFolder,
+            NoteFileReader(gson, true),
             object : (List<NoteModel>?) -> Unit {
                 override fun invoke(data: List<NoteModel>?) {
                     allNotes = data
@@ -236,9 +236,10 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
                             val recollectionRecyclerView =
                                 view!!.findViewById<RecyclerView>(R.id.calender_notes_recyclerview)
                             recollectionRecyclerView.adapter =
-                                TimeLineAdapter(click = TimeLineClickListener(this))
+                                TimeLineAdapter(longClickListener = TimeLineClickListener(this@CalendarFragment))
                             val calendarView =
                                 view!!.findViewById<CalendarView>(R.id.calendar_calendarView)
+                            val previousBinder = calendarView.dayBinder as CalendarDayBinder?
                             calendarView.dayBinder = CalendarDayBinder(
                                 CalendarDayViewContainer(calendarView),
                                 onDateSelected,
@@ -264,11 +265,12 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
                             calendarView.setMonthScrollListener(this@CalendarFragment)
                             val dayBinder =
                                 view?.findViewById<CalendarView>(R.id.calendar_calendarView)?.dayBinder as CalendarDayBinder?
-                            val selected = dayBinder?.selectedDate
+                            val selected = previousBinder?.selectedDate
                             // After the data is reloaded, a date the binder already holds as
                             // selected is applied again, so the list shows notes for that day
                             // rather than for today.
                             if (selected != null) {
+                                dayBinder?.selectedDate = selected
                                 onDateSelected(selected, notesForDate(selected))
                             }
                         }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.giphy.sdk.ui.BaseSyncFragment
-import com.giphy.sdk.ui.DeleteNoteAction
-import com.giphy.sdk.ui.EmptyNotesFragment
+import com.giphy.sdk.ui.EmptyStateFragment
 import com.giphy.sdk.ui.FavoriteNotesLoader
+import com.giphy.sdk.ui.FavouriteUpdateAction
+import com.giphy.sdk.ui.LocalFiles
 import com.giphy.sdk.ui.NoteActions
-import com.giphy.sdk.ui.NoteAdapter
-import com.giphy.sdk.ui.NoteFiles
+import com.giphy.sdk.ui.NotesAdapter
 import com.giphy.sdk.ui.ResourceIds
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
@@ -33,23 +33,26 @@ class FavouriteFragment : BaseSyncFragment() {
     override fun updateProgress(progress: Int, max: Int) {
         // Both arguments are ignored; any progress update triggers a full reload of the
         // favourites.
-        NoteFiles.load(localFolder(), FavoriteNotesLoader(gson()), { list ->
+        LocalFiles.read(localFolder, FavoriteNotesLoader(gson), { list ->
             notes.clear()
             // A null result is treated as no favourites, leaving the list empty.
             if (list != null) {
                 notes.addAll(list)
             }
             if (notes.isNotEmpty()) {
+                // Any earlier empty state is removed once favourites exist.
+                childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)?.let { emptyState ->
+                    childFragmentManager.beginTransaction().remove(emptyState).commit()
+                }
                 requireView().findViewById<RecyclerView>(ResourceIds.recycleBin_recyclerView).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(ResourceIds.recycleBin_recyclerView).adapter?.notifyDataSetChanged()
             } else {
                 requireView().findViewById<RecyclerView>(ResourceIds.recycleBin_recyclerView).visibility = View.GONE
-                // Each empty reload adds another placeholder fragment, because no existing one is
-                // looked up by tag or removed first.
+                // The fixed tag makes a repeated empty reload replace the placeholder, not stack it.
                 childFragmentManager.beginTransaction()
-                        .add(R.id.recycleBin_recyclerView_parent,
-                                EmptyNotesFragment.newInstance(0, R.string.notes_which_you_will_fav),
-                                EmptyNotesFragment::class.java.name)
+                        .replace(R.id.recycleBin_recyclerView_parent,
+                                EmptyStateFragment.newInstance(R.string.emptyString, R.string.notes_which_you_will_fav),
+                                EmptyStateFragment::class.java.name)
                         .commit()
             }
             // Sync is finished only from the load callback, after the view has been updated.
@@ -60,18 +63,18 @@ class FavouriteFragment : BaseSyncFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(ResourceIds.recycleBin_recyclerView)
-            .adapter = NoteAdapter(notes, { note ->
+            .adapter = NotesAdapter(notes, { note ->
             activity?.apply {
                 ViewNoteActivity.start(this, note)
             }
         }, { note ->
-            noteHost()?.apply {
-                NoteActions.showNoteOptionsDialog(this, localFolder(), note, gson(), DeleteNoteAction(this@FavouriteFragment, note))
+            activity?.apply {
+                NoteActions.showNoteOptionsDialog(this, localFolder, note, gson, FavouriteUpdateAction(this@FavouriteFragment, note))
             }
         })
         // Sync starts only after the adapter is attached, so the first load has a target to
         // notify.
-        super.startSync()
+        super.requestRefresh()
     }
 
     override fun onDestroyView() {

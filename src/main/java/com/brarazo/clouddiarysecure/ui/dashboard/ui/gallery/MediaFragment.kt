@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.giphy.sdk.ui.BaseSyncFragment
-import com.giphy.sdk.ui.EmptyNotesFragment
+import com.giphy.sdk.ui.EmptyStateFragment
 import com.giphy.sdk.ui.GalleryRefreshAction
 import com.giphy.sdk.ui.MediaAdapter
 import com.giphy.sdk.ui.MediaLoader
 import com.giphy.sdk.ui.NoteActions
-import com.giphy.sdk.ui.NoteFiles
+import com.giphy.sdk.ui.LocalFiles
 import com.giphy.sdk.ui.ResourceIds
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.widgets.DynamicSwipeRefreshLayout
@@ -35,7 +35,7 @@ class MediaFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListener {
 
         // The view is checked again inside the callback, since it may have been destroyed while
         // loading.
-        NoteFiles.load(localFolder(), MediaLoader(gson()), load@{ notes ->
+        LocalFiles.read(localFolder, MediaLoader(gson), load@{ notes ->
             if (view?.findViewById<RecyclerView>(ResourceIds.gallery_recyclerView) == null) {
                 return@load
             }
@@ -47,18 +47,18 @@ class MediaFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListener {
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
                 // Fragment transactions need the fragment attached, hence the isAdded check.
-                if (isAdded && childFragmentManager.findFragmentByTag(EmptyNotesFragment::class.java.name) == null) {
+                if (isAdded && childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name) == null) {
                     childFragmentManager.beginTransaction()
                         .add(R.id.gallery_recyclerView_parent,
-                            EmptyNotesFragment.newInstance(),
-                            EmptyNotesFragment::class.java.name)
+                            EmptyStateFragment.newInstance(),
+                            EmptyStateFragment::class.java.name)
                         .commit()
                 }
 
             } else {
                 // Any placeholder left by an earlier empty load is removed before items are shown.
                 if (isAdded) {
-                    val instance = childFragmentManager.findFragmentByTag(EmptyNotesFragment::class.java.name)
+                    val instance = childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)
                     if (instance != null) {
                         childFragmentManager.beginTransaction().remove(instance).commit()
                     }
@@ -87,7 +87,7 @@ class MediaFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListener {
         requireView().findViewById<RecyclerView>(ResourceIds.gallery_recyclerView).adapter = MediaAdapter { note ->
             if (context != null) {
                 activity?.apply {
-                    NoteActions.showNoteOptionsDialog(this, localFolder(), note, gson(), GalleryRefreshAction(this@MediaFragment, note))
+                    NoteActions.showNoteOptionsDialog(this, localFolder, note, gson, GalleryRefreshAction(this@MediaFragment, note))
                 }
             }
         }

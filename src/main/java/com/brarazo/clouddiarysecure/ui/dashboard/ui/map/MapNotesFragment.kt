@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.giphy.sdk.ui.BaseSyncFragment
 import com.giphy.sdk.ui.LocalFiles
-import com.giphy.sdk.ui.NoteMapBuilder
+import com.giphy.sdk.ui.NoteFileReader
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
+import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
 
 /**
  * Shows every locally stored note that has coordinates as a marker on the map. The map is
@@ -28,7 +29,7 @@ class MapNotesFragment : BaseSyncFragment(), OnMapReadyCallback,
         map.setOnInfoWindowClickListener(this)
         LocalFiles.read(
             localFolder,
-            NoteMapBuilder(gson, true)
+            NoteFileReader(gson, true)
         ) {
             // The list and the map are both rebuilt from scratch on each read, so reading again
             // never leaves duplicate markers or stale notes.
@@ -58,6 +59,7 @@ class MapNotesFragment : BaseSyncFragment(), OnMapReadyCallback,
     }
 
     override fun onInfoWindowClick(marker: Marker) {
+        (marker.tag as? NoteModel)?.let { ViewNoteActivity.start(requireContext(), it) }
     }
 
     override fun updateProgress(progress: Int, max: Int) {

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.giphy.sdk.ui.BaseSyncFragment
 import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.NotesAdapter
 import com.giphy.sdk.ui.LocalFiles
 import com.giphy.sdk.ui.OptionItemCallback
-import com.giphy.sdk.ui.OptionsDialog
-import com.giphy.sdk.ui.RecycleBinAdapter
 import com.giphy.sdk.ui.RecycleBinBuilder
 import com.giphy.sdk.ui.ResourceIds
+import com.giphy.sdk.ui.SingleChoiceDialogBuilder
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
 
@@ -31,17 +31,17 @@ class RecycleBinFragment : BaseSyncFragment() {
         )
         // Each tapped note opens a dialog whose item order is restore first, then delete forever.
         // The callback receives that note.
-        recyclerViewInternal.adapter = RecycleBinAdapter(deletedNotes) {
+        recyclerViewInternal.adapter = NotesAdapter(deletedNotes, {
             activity?.let { activityNullable ->
                 val items =
                     arrayOf(getString(R.string.restore), getString(R.string.delete_forever))
-                OptionsDialog(
+                SingleChoiceDialogBuilder(
                     activityNullable,
                     items,
                     OptionItemCallback(this, it)
                 )
             }
-        }
+        })
         //starts the sync
         super.requestRefresh()
     }
@@ -67,6 +67,10 @@ class RecycleBinFragment : BaseSyncFragment() {
                 }
                 //apply changes to the recyclerview
                 if (deletedNotes.isNotEmpty()) {
+                    // Any earlier empty state is removed once deleted notes exist.
+                    childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)?.let { emptyState ->
+                        childFragmentManager.beginTransaction().remove(emptyState).commit()
+                    }
                     view?.findViewById<RecyclerView>(
                         ResourceIds.recycleBin_recyclerView
                     )?.visibility = View.VISIBLE
@@ -91,11 +95,10 @@ class RecycleBinFragment : BaseSyncFragment() {
                             EmptyStateFragment::class.java.name
                         ).commit()
                 }
-                // Sync is finished only after the read callback runs, and only while the view
-                // exists.
+                // Sync is finished only after the read callback runs.
                 finishSync()
             }
-        }
+        } else finishSync()
     }
 
     override fun getLayoutId() = R.layout.fragment_recycle_bin

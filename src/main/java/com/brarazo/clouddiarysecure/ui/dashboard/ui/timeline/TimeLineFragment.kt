@@ -8,14 +8,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.giphy.sdk.ui.BaseSyncFragment
 import com.giphy.sdk.ui.BingWallpaperTask
 import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.FavouriteUpdateAction
 import com.giphy.sdk.ui.LocalFiles
-import com.giphy.sdk.ui.LocaleHelper
 import com.giphy.sdk.ui.NoteActions
-import com.giphy.sdk.ui.NoteOptionCallback
 import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.TimeLineAdapter
 import com.giphy.sdk.ui.TimeLineBuilder
 import com.giphy.sdk.ui.WallpaperCallback
+import com.giphy.sdk.ui.qo0
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.BingWallpaperOfTheDay
 import com.brarazo.clouddiarysecure.models.TimeLineHeaderModel
@@ -52,7 +52,7 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                         localFolder,
                         it,
                         gson,
-                        NoteOptionCallback(this, it)
+                        FavouriteUpdateAction(this, it)
                     )
                 }
             }
@@ -98,13 +98,13 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                         dashboardAdapter.items.clear()
                         dashboardAdapter.items.add(
                             TimeLineModel(
-                                action = null,
+                                noteModel = null,
                                 date = Date(),
-                                timeLineHeaderModel = TimeLineHeaderModel(
-                                    greet = getString(
+                                headerModel = TimeLineHeaderModel(
+                                    greetMessage = getString(
                                         R.string.greet_hello
                                     ),
-                                    name = account.value?.displayName.toString()
+                                    displayName = account.value?.displayName ?: ""
                                 )
                             )
                         )
@@ -142,8 +142,8 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                                     if (d.length == 1) "0$d" else d
                                                 }
                                     //clear the cache and get new image of the day, if the cached image is not actual
-                                    if (currentDate.toLong() > (w.images?.first()?.enddate?.toLong()
-                                            ?: 0) + 1L
+                                    if (currentDate.toLong() >= (w.images?.first()?.enddate?.toLong()
+                                            ?: 0)
                                     ) {
                                         // The stale cache is removed, and wallpaper stays null so
                                         // a new image is requested below.
@@ -162,7 +162,7 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                 val locale = if (Build.VERSION.SDK_INT >=
                                     Build.VERSION_CODES.LOLLIPOP
                                 ) {
-                                    LocaleHelper.primaryLocale(ctx).toLanguageTag()
+                                    qo0.getLocale(ctx).toLanguageTag()
                                 } else {
                                     "en-US"
                                 }
@@ -176,7 +176,7 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                         .findViewById<RecyclerView>(
                                             ResourceIds.timeline_recyclerView
                                         ).adapter as TimeLineAdapter?
-                                    dashboard?.showWallpaper(wallpaper)
+                                    dashboard?.setBingWallpaper(wallpaper)
                                 }
                             }
                         }
@@ -211,12 +211,14 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                     requireView().findViewById<DynamicSwipeRefreshLayout>(
                         ResourceIds.timeline_swipeRefreshLayout
                     ).apply {
-                        // The refresh spinner stops and sync is finished in both branches, but
-                        // only while the recycler view still exists.
+                        // The refresh spinner stops in both branches, but only while the recycler
+                        // view still exists.
                         isRefreshing = false
                     }
-                    finishSync()
                 }
+                // Sync is finished even when the view is gone, so later requests are not only
+                // queued.
+                finishSync()
             }
         }
     }

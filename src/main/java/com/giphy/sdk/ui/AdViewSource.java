@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Supplies the views native ads are shown in.
+ */
+public interface AdViewSource {
+}

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Tells the current time.
+ */
+public interface ClockSource {
+}

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Holds the configuration of a task dispatcher.
+ */
+public interface ConfigStore {
+}

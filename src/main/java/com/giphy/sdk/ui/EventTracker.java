@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Records the events of dispatched tasks.
+ */
+public interface EventTracker {
+}

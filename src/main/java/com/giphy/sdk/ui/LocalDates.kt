@@ -1,0 +1,9 @@
+package com.giphy.sdk.ui
+
+import java.time.LocalDate
+import java.util.Date
+
+/**
+ * This day as a Date, at the current time of day.
+ */
+fun LocalDate.toDate(): Date = qo0.o(this)

@@ -1,0 +1,6 @@
+package com.giphy.sdk.ui
+
+/**
+ * The source a store's tasks come from.
+ */
+interface NoteSubscription

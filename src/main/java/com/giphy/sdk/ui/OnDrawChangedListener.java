@@ -1,0 +1,9 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Told when a sketch's drawing changes.
+ */
+public interface OnDrawChangedListener {
+    default void onDrawChanged() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * A request passed along an interceptor chain.
+ */
+public interface Request {
+}

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * A request sent by a task dispatcher.
+ */
+public interface RequestMessage {
+}

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * A response passed along an interceptor chain.
+ */
+public interface Response {
+}

@@ -1,0 +1,6 @@
+package com.giphy.sdk.ui
+
+/**
+ * What a value provider hands out.
+ */
+interface ServiceLocator

@@ -1,0 +1,7 @@
+package com.giphy.sdk.ui;
+
+/**
+ * Version of the library the app runs with.
+ */
+public final class VersionInfo {
+}

@@ -1,0 +1,66 @@
+package com.brarazo.clouddiarysecure.ui.dashboard.ui
+
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
+import com.brarazo.clouddiarysecure.ui.dashboard.ui.archived.ArchivedFragment
+import com.brarazo.clouddiarysecure.ui.dashboard.ui.favourite.FavouriteFragment
+import com.brarazo.clouddiarysecure.ui.dashboard.ui.recycleBin.RecycleBinFragment
+import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.NotesAdapter
+import com.giphy.sdk.ui.WallpaperOfTheDayServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FavouritesArchivedRecycleBinTest {
+
+    @After
+    fun stopServer() = WallpaperOfTheDayServer.stop()
+
+    private fun titlesIn(fragment: androidx.fragment.app.Fragment): List<String> {
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recycleBin_recyclerView).adapter as NotesAdapter
+        waitFor { adapter.items.isNotEmpty() }
+        return adapter.items.map { it.title }
+    }
+
+    @Test
+    fun eachListShowsItsNoteAndRestoreEmptiesTheBin() {
+        WallpaperOfTheDayServer.start()
+        val folder = notesFolder()
+        folder.writeNote("loved", 3000L, fav = true)
+        folder.writeNote("put away", 2000L, archived = true)
+        val deleted = folder.writeNote("thrown out", 1000L, deleted = true)
+
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+
+        nav.navigate(R.id.nav_favourites)
+        assertEquals(listOf("loved"), titlesIn(activity.shownFragment<FavouriteFragment>()))
+        nav.navigate(R.id.nav_archived)
+        assertEquals(listOf("put away"), titlesIn(activity.shownFragment<ArchivedFragment>()))
+        nav.navigate(R.id.nav_recycle_bin)
+        val bin = activity.shownFragment<RecycleBinFragment>()
+        assertEquals(listOf("thrown out"), titlesIn(bin))
+
+        // a tap offers Restore first
+        val recycler = bin.requireView().findViewById<RecyclerView>(R.id.recycleBin_recyclerView)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        val list: ListView = choices.listView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        waitFor { bin.childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name) != null }
+        assertFalse(folder.readNote(deleted).isSoftDeleted)
+        assertEquals(0, recycler.adapter!!.itemCount)
+    }
+}

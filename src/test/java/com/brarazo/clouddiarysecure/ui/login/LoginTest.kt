@@ -1,0 +1,82 @@
+package com.brarazo.clouddiarysecure.ui.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.ui.locks.SetupPinCodeOnBoarding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.drive.DriveServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private val server = DriveServer()
+
+    @Before
+    fun pointDriveAtServer() {
+        System.setProperty("drive.rootUrl", server.rootUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("drive.rootUrl")
+        server.close()
+    }
+
+    /** Taps the login button and returns the sign-in request the screen started. */
+    private fun tapLogin(login: LoginActivity): Intent {
+        login.findViewById<android.view.View>(R.id.btn_login_loginWithGoogle).performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals(201, request.requestCode)
+        // The started-activities list holds the same request; take it off so later checks see
+        // only what follows.
+        shadowOf(login).nextStartedActivity
+        return request.intent
+    }
+
+    @Test
+    fun signingInWithoutStoredPinOpensPinSetup() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val signIn = tapLogin(login)
+
+        // The sign-in screen the intent resolves to answers with its account.
+        val screen = login.packageManager.resolveActivity(signIn, 0)!!.activityInfo
+        val signInScreen = Robolectric.buildActivity(
+            Class.forName(screen.targetActivity ?: screen.name).asSubclass(Activity::class.java), signIn
+        ).setup().get()
+        shadowOf(login).receiveResult(signIn, shadowOf(signInScreen).resultCode, shadowOf(signInScreen).resultIntent)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(login).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(SetupPinCodeOnBoarding::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun cancelledSignInShowsErrorAndStays() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val signIn = tapLogin(login)
+
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(login.getString(R.string.oops_something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertFalse(login.isFinishing)
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+}

@@ -1,0 +1,73 @@
+package com.brarazo.clouddiarysecure.ui.search
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.models.NoteModel
+import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.NoteSearchAdapter
+import com.giphy.sdk.ui.fu6
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class SearchNotesTest {
+
+    private fun note(title: String, html: String = "<p>$title</p>") = NoteModel(
+        title = title, date = 1000L, note = html, fileName = UUID.randomUUID().toString() + ".note",
+        locationString = null, moodEmoji = null, mood = null, isFav = false, isSoftDeleted = false, isArchived = false
+    )
+
+    /** Lets the main looper run while the background search finishes, until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun typingListsMatchingNotesAndClearingShowsPlaceholder() {
+        val folder = GlobalContext.get().get<File>(named("appDataFolder")).apply { deleteRecursively(); mkdirs() }
+        listOf(note("Beach day"), note("Work")).forEach { File(folder, it.fileName).writeText(Gson().toJson(it)) }
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val field = activity.findViewById<TextInputEditText>(R.id.search_editText)
+        val adapter = activity.findViewById<RecyclerView>(R.id.search_recyclerView).adapter as NoteSearchAdapter
+
+        field.setText("beach")
+        waitFor { adapter.items.isNotEmpty() }
+        assertEquals(listOf("Beach day"), adapter.items.map { it.title })
+
+        field.setText("")
+        waitFor { activity.supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)?.view != null }
+        assertEquals(0, adapter.itemCount)
+        val placeholder = activity.supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)!!
+        assertEquals(activity.getString(R.string.search_whatever_you_want),
+            placeholder.requireView().findViewById<TextView>(R.id.login_carousel_title).text.toString())
+    }
+
+    @Test
+    fun searchMatchesTitleOrPlainTextIgnoringCase() {
+        val notes = listOf(note("Monday", "<p><b>Sun</b>set at the lake</p>"), note("Sunday plans"), note("Work"))
+        val search = { query: String -> fu6(notes, File("unused"), Gson(), query)(notes).map { it.title } }
+
+        assertEquals(listOf("Monday"), search("SUNSET"))
+        assertEquals(listOf("Monday", "Sunday plans"), search("sun"))
+        assertEquals(emptyList<String>(), search("<b>"))
+    }
+}
