@@ -6,17 +6,20 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.giphy.sdk.ui.WallpaperOfTheDayServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.drive.DriveServer
 import java.io.File
 
 /**
  * Starts the app in the Robolectric host: the activity of the manifest's MAIN/LAUNCHER entry, under the
- * manifest's Application. Prints the texts the first screen shows and saves a screenshot to target/screens/.
+ * manifest's Application, with Drive and the wallpaper service answered by their replacements in stubs/.
+ * Prints the texts the first screen shows and saves a screenshot to target/screens/.
  * Run by name: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +28,9 @@ class StartApp {
 
     @Test
     fun start() {
+        // The app's outside services are the local replacements in stubs/.
+        System.setProperty("drive.rootUrl", DriveServer().rootUrl)
+        WallpaperOfTheDayServer.start()
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo

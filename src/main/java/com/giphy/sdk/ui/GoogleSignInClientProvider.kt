@@ -1,8 +1,8 @@
 package com.giphy.sdk.ui
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.SignInClientStandIn
 import com.google.android.gms.common.internal.Preconditions
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
@@ -14,6 +14,6 @@ object GoogleSignInClientProvider : (Scope, DefinitionParameters) -> GoogleSignI
         val options = scope.get<GoogleSignInOptions>(GoogleSignInOptions::class, null, null)
         // Fails fast when scope holds no GoogleSignInOptions, before building the client.
         Preconditions.checkNotNull(options)
-        return GoogleSignIn.getClient(context, options)
+        return SignInClientStandIn(context, options)
     }
 }

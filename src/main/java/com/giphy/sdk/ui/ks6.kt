@@ -15,7 +15,7 @@ class ks6<TResult>(private val listener: FirebaseSignInListener<TResult>) : OnSu
 
     override fun onSuccess(result: AuthResult?) {
         val activity = listener.activity
-        p.d(activity.drive, PinFileLookup) { pin ->
+        mo5.T0(activity.drive) { pin ->
             activity.hideLoadingDialog()
             if (pin == null) {
                 activity.startActivity(Intent(activity, SetupPinCodeOnBoarding::class.java))

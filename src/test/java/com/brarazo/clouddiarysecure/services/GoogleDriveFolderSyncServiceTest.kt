@@ -3,14 +3,14 @@ package com.brarazo.clouddiarysecure.services
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
+import com.brarazo.clouddiarysecure.DriveServerRule
 import com.giphy.sdk.ui.mo5
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,16 +28,8 @@ class GoogleDriveFolderSyncServiceTest {
 
     private val server = DriveServer()
 
-    @Before
-    fun pointDriveAtServer() {
-        System.setProperty("drive.rootUrl", server.rootUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("drive.rootUrl")
-        server.close()
-    }
+    @get:Rule
+    val pointDrive = DriveServerRule(server)
 
     private val drive: Drive get() = GlobalContext.get().get()
     private val notes: File get() = GlobalContext.get().get(named("appDataFolder"))

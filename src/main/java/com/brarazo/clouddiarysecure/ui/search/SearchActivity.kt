@@ -3,6 +3,7 @@ package com.brarazo.clouddiarysecure.ui.search
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.EmptyStateFragment
@@ -12,7 +13,6 @@ import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.fu6
 import com.giphy.sdk.ui.p
 import com.giphy.sdk.ui.qs6
-import com.giphy.sdk.ui.un
 import com.google.android.material.textfield.TextInputEditText
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
@@ -56,7 +56,7 @@ class SearchActivity : BaseActivity()
 			}
 		}
 
-		findViewById<TextInputEditText>(ResourceIds.search_editText).addTextChangedListener(un(edtSearchCallback))
+		findViewById<TextInputEditText>(ResourceIds.search_editText).doAfterTextChanged { edtSearchCallback(it.toString()) }
 
 		// The placeholder is shown from the start because the field is empty before the first
 		// keystroke.

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.R
 import com.giphy.sdk.ui.PinFileLookup
 import com.google.api.services.drive.Drive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,16 +25,8 @@ class PinTest {
 
     private val server = DriveServer()
 
-    @Before
-    fun pointDriveAtServer() {
-        System.setProperty("drive.rootUrl", server.rootUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("drive.rootUrl")
-        server.close()
-    }
+    @get:Rule
+    val pointDrive = DriveServerRule(server)
 
     private fun PinLockActivity.type(pin: String) = pin.forEach {
         findViewById<TextView>(resources.getIdentifier("pin_bnt_$it", "id", packageName)).performClick()

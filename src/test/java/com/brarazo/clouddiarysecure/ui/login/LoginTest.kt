@@ -3,13 +3,13 @@ package com.brarazo.clouddiarysecure.ui.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.locks.SetupPinCodeOnBoarding
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,16 +23,8 @@ class LoginTest {
 
     private val server = DriveServer()
 
-    @Before
-    fun pointDriveAtServer() {
-        System.setProperty("drive.rootUrl", server.rootUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("drive.rootUrl")
-        server.close()
-    }
+    @get:Rule
+    val pointDrive = DriveServerRule(server)
 
     /** Taps the login button and returns the sign-in request the screen started. */
     private fun tapLogin(login: LoginActivity): Intent {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
+import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.services.GoogleDriveFolderSyncService
 import com.giphy.sdk.ui.PinFileLookup
@@ -18,10 +19,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import io.github.inflationx.calligraphy3.TypefaceUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,16 +41,8 @@ class SettingsTest {
 
     private val server = DriveServer()
 
-    @Before
-    fun pointDriveAtServer() {
-        System.setProperty("drive.rootUrl", server.rootUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("drive.rootUrl")
-        server.close()
-    }
+    @get:Rule
+    val pointDrive = DriveServerRule(server)
 
     private fun openSettings(): SettingsFragment =
         Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

@@ -3,13 +3,13 @@ package com.brarazo.clouddiarysecure.ui.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.ui.locks.PinLockActivity
 import com.brarazo.clouddiarysecure.ui.login.LoginActivity
 import com.giphy.sdk.ui.GoogleSignInStandInActivity
 import com.google.api.services.drive.Drive
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,16 +25,8 @@ class StartTest {
 
     private val server = DriveServer()
 
-    @Before
-    fun pointDriveAtServer() {
-        System.setProperty("drive.rootUrl", server.rootUrl)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("drive.rootUrl")
-        server.close()
-    }
+    @get:Rule
+    val pointDrive = DriveServerRule(server)
 
     /** Starts the manifest's launcher activity and waits for the screen it hands over to. */
     private fun launchAndAwaitNext(): Intent {
