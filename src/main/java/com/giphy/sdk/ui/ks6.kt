@@ -9,15 +9,19 @@ import com.google.firebase.auth.AuthResult
 
 /**
  * After the Firebase sign-in, looks the PIN up on Drive: with none the PIN setup opens; with one the
- * lock screen checks it, and its result comes back to the login screen under request code 440.
+ * lock screen checks it, and its result comes back to the login screen under request code 440. A
+ * failed lookup shows the login screen's error.
  */
 class ks6<TResult>(private val listener: FirebaseSignInListener<TResult>) : OnSuccessListener<AuthResult> {
 
     override fun onSuccess(result: AuthResult?) {
         val activity = listener.activity
-        mo5.T0(activity.drive) { pin ->
+        LocalFiles.run({ runCatching { PinFileLookup(activity.drive) } }) { lookup ->
             activity.hideLoadingDialog()
-            if (pin == null) {
+            val pin = lookup?.getOrNull()
+            if (lookup?.isFailure != false) {
+                activity.showError(lookup?.exceptionOrNull())
+            } else if (pin == null) {
                 activity.startActivity(Intent(activity, SetupPinCodeOnBoarding::class.java))
                 activity.finish()
             } else {

@@ -37,26 +37,46 @@ class LoginTest {
         return request.intent
     }
 
-    @Test
-    fun signingInWithoutStoredPinOpensPinSetup() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    /** Taps the login button and answers the request with the account of the sign-in screen it resolves to. */
+    private fun signIn(login: LoginActivity) {
         val signIn = tapLogin(login)
-
-        // The sign-in screen the intent resolves to answers with its account.
         val screen = login.packageManager.resolveActivity(signIn, 0)!!.activityInfo
         val signInScreen = Robolectric.buildActivity(
             Class.forName(screen.targetActivity ?: screen.name).asSubclass(Activity::class.java), signIn
         ).setup().get()
         shadowOf(login).receiveResult(signIn, shadowOf(signInScreen).resultCode, shadowOf(signInScreen).resultIntent)
+    }
 
+    /** Lets the main looper run while the background PIN lookup finishes, until [done]. */
+    private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(login).nextStartedActivity
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun signingInWithoutStoredPinOpensPinSetup() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn(login)
+
+        var next: Intent? = null
+        waitFor { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         assertEquals(SetupPinCodeOnBoarding::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun failedPinLookupAfterSignInShowsErrorAndStays() {
+        // Nothing listens there: the Drive lookup fails.
+        System.setProperty("drive.rootUrl", "http://127.0.0.1:1/")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn(login)
+
+        val oops = login.getString(R.string.oops_something_went_wrong)
+        waitFor { ShadowToast.getTextOfLatestToast() == oops }
+        assertEquals(oops, ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test
