@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Client side of a native ad mapper in another process: each call is a transaction with the code
@@ -14,177 +15,108 @@ public final class UnifiedNativeAdMapperProxy extends RemoteProxy implements Uni
         super(binder, "com.google.android.gms.ads.internal.mediation.client.IUnifiedNativeAdMapper");
     }
 
-    @Override
-    public String getHeadline() {
-        Parcel reply = transactAndReadReply(2, obtainParcel());
+    /** Sends call [code] with no arguments and reads its result from the reply with [read]. */
+    private <T> T call(int code, Function<Parcel, T> read) {
+        Parcel reply = transactAndReadReply(code, obtainParcel());
         try {
-            return reply.readString();
+            return read.apply(reply);
         } finally {
             reply.recycle();
         }
+    }
+
+    @Override
+    public String getHeadline() {
+        return call(2, reply -> reply.readString());
     }
 
     @Override
     public List getImages() {
-        Parcel reply = transactAndReadReply(3, obtainParcel());
-        try {
-            return reply.readArrayList(getClass().getClassLoader());
-        } finally {
-            reply.recycle();
-        }
+        return call(3, reply -> reply.readArrayList(getClass().getClassLoader()));
     }
 
     @Override
     public String getBody() {
-        Parcel reply = transactAndReadReply(4, obtainParcel());
-        try {
-            return reply.readString();
-        } finally {
-            reply.recycle();
-        }
+        return call(4, reply -> reply.readString());
     }
 
     @Override
     public WrappedValue getIcon() {
-        Parcel reply = transactAndReadReply(5, obtainParcel());
-        try {
+        return call(5, reply -> {
             final IBinder binder = reply.readStrongBinder();
             return binder == null ? null : () -> binder;
-        } finally {
-            reply.recycle();
-        }
+        });
     }
 
     @Override
     public String getCallToAction() {
-        Parcel reply = transactAndReadReply(6, obtainParcel());
-        try {
-            return reply.readString();
-        } finally {
-            reply.recycle();
-        }
+        return call(6, reply -> reply.readString());
     }
 
     @Override
     public String getAdvertiser() {
-        Parcel reply = transactAndReadReply(7, obtainParcel());
-        try {
-            return reply.readString();
-        } finally {
-            reply.recycle();
-        }
+        return call(7, reply -> reply.readString());
     }
 
     @Override
     public double getStarRating() {
-        Parcel reply = transactAndReadReply(8, obtainParcel());
-        try {
-            return reply.readDouble();
-        } finally {
-            reply.recycle();
-        }
+        return call(8, reply -> reply.readDouble());
     }
 
     @Override
     public String getStore() {
-        Parcel reply = transactAndReadReply(9, obtainParcel());
-        try {
-            return reply.readString();
-        } finally {
-            reply.recycle();
-        }
+        return call(9, reply -> reply.readString());
     }
 
     @Override
     public String getPrice() {
-        Parcel reply = transactAndReadReply(10, obtainParcel());
-        try {
-            return reply.readString();
-        } finally {
-            reply.recycle();
-        }
+        return call(10, reply -> reply.readString());
     }
 
     @Override
     public VideoControllerRef getVideoController() {
-        Parcel reply = transactAndReadReply(11, obtainParcel());
-        try {
+        return call(11, reply -> {
             final IBinder binder = reply.readStrongBinder();
             return binder == null ? null : () -> binder;
-        } finally {
-            reply.recycle();
-        }
+        });
     }
 
     @Override
     public AdChoicesRef getAdChoicesInfo() {
-        Parcel reply = transactAndReadReply(12, obtainParcel());
-        try {
+        return call(12, reply -> {
             final IBinder binder = reply.readStrongBinder();
             return binder == null ? null : () -> binder;
-        } finally {
-            reply.recycle();
-        }
+        });
     }
 
     @Override
     public ObjectWrapper getMediaView() {
-        Parcel reply = transactAndReadReply(13, obtainParcel());
-        try {
-            return ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
-        } finally {
-            reply.recycle();
-        }
+        return call(13, reply -> ObjectWrapper.Stub.asInterface(reply.readStrongBinder()));
     }
 
     @Override
     public ObjectWrapper getOverrideImage() {
-        Parcel reply = transactAndReadReply(14, obtainParcel());
-        try {
-            return ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
-        } finally {
-            reply.recycle();
-        }
+        return call(14, reply -> ObjectWrapper.Stub.asInterface(reply.readStrongBinder()));
     }
 
     @Override
     public ObjectWrapper getOverlay() {
-        Parcel reply = transactAndReadReply(15, obtainParcel());
-        try {
-            return ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
-        } finally {
-            reply.recycle();
-        }
+        return call(15, reply -> ObjectWrapper.Stub.asInterface(reply.readStrongBinder()));
     }
 
     @Override
     public Bundle getExtras() {
-        Parcel reply = transactAndReadReply(16, obtainParcel());
-        try {
-            return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
-        } finally {
-            reply.recycle();
-        }
+        return call(16, reply -> reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null);
     }
 
     @Override
     public boolean getOverrideImpressionRecording() {
-        Parcel reply = transactAndReadReply(17, obtainParcel());
-        try {
-            return reply.readInt() != 0;
-        } finally {
-            reply.recycle();
-        }
+        return call(17, reply -> reply.readInt() != 0);
     }
 
     @Override
     public boolean getOverrideClickHandling() {
-        Parcel reply = transactAndReadReply(18, obtainParcel());
-        try {
-            return reply.readInt() != 0;
-        } finally {
-            reply.recycle();
-        }
+        return call(18, reply -> reply.readInt() != 0);
     }
 
     @Override
@@ -217,31 +149,16 @@ public final class UnifiedNativeAdMapperProxy extends RemoteProxy implements Uni
 
     @Override
     public float getMediaContentAspectRatio() {
-        Parcel reply = transactAndReadReply(23, obtainParcel());
-        try {
-            return reply.readFloat();
-        } finally {
-            reply.recycle();
-        }
+        return call(23, reply -> reply.readFloat());
     }
 
     @Override
     public float getScale() {
-        Parcel reply = transactAndReadReply(24, obtainParcel());
-        try {
-            return reply.readFloat();
-        } finally {
-            reply.recycle();
-        }
+        return call(24, reply -> reply.readFloat());
     }
 
     @Override
     public float getCurrentTime() {
-        Parcel reply = transactAndReadReply(25, obtainParcel());
-        try {
-            return reply.readFloat();
-        } finally {
-            reply.recycle();
-        }
+        return call(25, reply -> reply.readFloat());
     }
 }
