@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.idleUntil
 import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import com.google.gson.Gson
@@ -17,15 +18,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AddNoteTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     @Test
     fun newNoteIsSavedAsJsonAndAnUnchangedSaveWritesNothing() {

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.idleUntil
 import com.brarazo.clouddiarysecure.ui.crop.CropActivity
 import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import org.junit.Assert.assertEquals
@@ -26,15 +27,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorInsertsTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     @Test
     fun pickedImageIsCroppedSquareAndInserted() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.idleUntil
 import com.brarazo.clouddiarysecure.ui.locks.SetupPinCodeOnBoarding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,22 +48,13 @@ class LoginTest {
         shadowOf(login).receiveResult(signIn, shadowOf(signInScreen).resultCode, shadowOf(signInScreen).resultIntent)
     }
 
-    /** Lets the main looper run while the background PIN lookup finishes, until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun signingInWithoutStoredPinOpensPinSetup() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         signIn(login)
 
         var next: Intent? = null
-        waitFor { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        idleUntil { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         assertEquals(SetupPinCodeOnBoarding::class.java.name, next?.component?.className)
     }
 
@@ -74,7 +66,7 @@ class LoginTest {
         signIn(login)
 
         val oops = login.getString(R.string.oops_something_went_wrong)
-        waitFor { ShadowToast.getTextOfLatestToast() == oops }
+        idleUntil { ShadowToast.getTextOfLatestToast() == oops }
         assertEquals(oops, ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(login).nextStartedActivity)
     }
