@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zzp
 import com.google.android.gms.common.api.Status
 import org.json.JSONArray
 import org.json.JSONObject
@@ -29,7 +29,7 @@ class GoogleSignInStandInActivity : Activity() {
             .put("obfuscatedIdentifier", ACCOUNT_ID)
             .put("grantedScopes", JSONArray(options.scopes.map { it.scopeUri }))
         val account = GoogleSignInAccount.zaa(json.toString())
-        Storage.getInstance(this).saveDefaultGoogleSignInAccount(account, options)
+        zzp.zzd(this).zzc(options, account)
         setResult(
             RESULT_OK,
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)

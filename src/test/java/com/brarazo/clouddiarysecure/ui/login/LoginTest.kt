@@ -7,6 +7,8 @@ import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.idleUntil
 import com.brarazo.clouddiarysecure.ui.locks.SetupPinCodeOnBoarding
+import com.giphy.sdk.ui.GoogleSignInStandInActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,6 +58,16 @@ class LoginTest {
         var next: Intent? = null
         idleUntil { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         assertEquals(SetupPinCodeOnBoarding::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun signedInAccountIsSeenAtOnceAndGoneAfterSignOut() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn(login)
+        assertEquals(GoogleSignInStandInActivity.EMAIL, GoogleSignIn.getLastSignedInAccount(login)?.email)
+
+        login.driveService.signOut()
+        assertNull(GoogleSignIn.getLastSignedInAccount(login))
     }
 
     @Test

@@ -4,14 +4,14 @@
 package com.google.android.gms.auth.api.signin
 
 import android.content.Context
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zzp
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class SignInClientStandIn(context: Context, options: GoogleSignInOptions) : GoogleSignInClient(context, options) {
 
     override fun signOut(): Task<Void> {
-        Storage.getInstance(applicationContext).clear()
+        zzp.zzd(applicationContext).clear()
         return Tasks.forResult(null)
     }
 }
