@@ -1,10 +1,10 @@
 package com.brarazo.clouddiarysecure.ui.search
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
+import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.EmptyStateFragment
 import com.giphy.sdk.ui.NoteSearchAdapter
 import com.giphy.sdk.ui.fu6
@@ -17,9 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +27,6 @@ class SearchNotesTest {
         title = title, date = 1000L, note = html, fileName = UUID.randomUUID().toString() + ".note",
         locationString = null, moodEmoji = null, mood = null, isFav = false, isSoftDeleted = false, isArchived = false
     )
-
-    /** Lets the main looper run while the background search finishes, until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun typingListsMatchingNotesAndClearingShowsPlaceholder() {

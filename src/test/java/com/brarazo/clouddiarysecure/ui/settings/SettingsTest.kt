@@ -12,6 +12,7 @@ import androidx.preference.Preference
 import com.brarazo.clouddiarysecure.DriveServerRule
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.services.GoogleDriveFolderSyncService
+import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.PinFileLookup
 import com.giphy.sdk.ui.mo5
 import com.google.android.material.textfield.TextInputEditText
@@ -33,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.drive.DriveServer
 import java.io.File
-import java.time.Duration
 import com.google.api.services.drive.model.File as DriveFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +51,6 @@ class SettingsTest {
     private fun answerYes() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun View.timePicker(): TimePicker? = this as? TimePicker

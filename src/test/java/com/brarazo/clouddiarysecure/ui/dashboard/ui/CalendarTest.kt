@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.calendar.CalendarFragment
+import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.TimeLineAdapter
 import com.giphy.sdk.ui.WallpaperOfTheDayServer
 import com.kizitonwose.calendarview.CalendarView

@@ -9,6 +9,7 @@ import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.archived.ArchivedFragment
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.favourite.FavouriteFragment
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.recycleBin.RecycleBinFragment
+import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.EmptyStateFragment
 import com.giphy.sdk.ui.NotesAdapter
 import com.giphy.sdk.ui.WallpaperOfTheDayServer

@@ -7,6 +7,7 @@ import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.gallery.MediaFragment
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.map.MapNotesFragment
+import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.MediaAdapter
 import com.giphy.sdk.ui.StandInMapFragment
 import com.giphy.sdk.ui.WallpaperOfTheDayServer

@@ -11,7 +11,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.UUID
 
 /** Notes folder of the running app, emptied. */
@@ -30,16 +29,6 @@ fun File.writeNote(title: String, date: Long, fav: Boolean = false, archived: Bo
 
 fun File.readNote(note: NoteModel): NoteModel =
     Gson().fromJson(File(this, note.fileName).readText(), NoteModel::class.java)
-
-/** Lets the main looper run (clock moving on) while background loads finish, until [done]. */
-fun waitFor(done: () -> Boolean) {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(10)
-    }
-    throw AssertionError("timed out")
-}
 
 inline fun <reified T : Fragment> DashboardActivity.shownFragment(): T {
     shadowOf(Looper.getMainLooper()).idle()

@@ -9,6 +9,7 @@ import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.timeline.TimeLineFragment
 import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
+import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.TimeLineAdapter
 import com.giphy.sdk.ui.WallpaperOfTheDayServer
 import org.junit.After
