@@ -13,6 +13,7 @@ import com.giphy.sdk.ui.WallpaperOfTheDayServer
 import com.kizitonwose.calendarview.CalendarView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,5 +70,10 @@ class CalendarTest {
         val adapter = list.adapter as TimeLineAdapter
         assertEquals(listOf("seventeenth"), adapter.items.mapNotNull { it.noteModel?.title })
         assertEquals(month.atDay(17), activity.shownFragment<CalendarFragment>().selectedDate)
+        // the first row is the greeting header, with no missing parts
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val greeting = list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.timeline_item_header_greet).text.toString()
+        assertFalse(greeting, "null" in greeting)
     }
 }

@@ -24,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.kizitonwose.calendarview.CalendarView
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
+import com.brarazo.clouddiarysecure.models.TimeLineHeaderModel
 import com.brarazo.clouddiarysecure.models.TimeLineModel
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
 import com.brarazo.clouddiarysecure.ui.widgets.WeekDaysLegendsLayout
@@ -154,9 +155,14 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
                 val recyclerview = view?.findViewById<RecyclerView>(R.id.calender_notes_recyclerview)
                 recyclerview?.visibility = View.GONE
             } else {
-                // The first timeline row carries no note, only the selected date, and comes before
-                // the notes for that day.
-                timeLineItems.add(TimeLineModel(null, localDate.toDate(), null))
+                // The first timeline row carries no note, only the selected date and the greeting
+                // header, and comes before the notes for that day.
+                timeLineItems.add(
+                    TimeLineModel(
+                        null, localDate.toDate(),
+                        TimeLineHeaderModel(getString(R.string.greet_hello), account.value?.displayName ?: "")
+                    )
+                )
                 notes?.forEach {
                         // Null entries in the list are skipped so that each note row always has a
                         // note and a date.
