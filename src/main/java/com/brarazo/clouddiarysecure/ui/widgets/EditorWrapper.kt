@@ -29,7 +29,6 @@ import com.giphy.sdk.ui.StoragePermissionEmitter
 import com.giphy.sdk.ui.UnaryFunction
 import com.giphy.sdk.ui.YoutubeDialogFragment
 import com.giphy.sdk.ui.copy
-import com.giphy.sdk.ui.copyUriToFile
 import com.giphy.sdk.ui.p
 import com.giphy.sdk.ui.showToast
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
@@ -37,6 +36,7 @@ import io.reactivex.Single
 import jp.wasabeef.richeditor.RichEditor
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * The note body: a rich-text WebView editor that also runs the bottom menu's formatting and
@@ -83,7 +83,7 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
 
             REQUEST_SKETCH -> SketchBitmapHolder.bitmap?.let { bitmap ->
                 SketchBitmapHolder.bitmap = null
-                val path = File(context.filesDir, "sketch_${System.currentTimeMillis()}.png").absolutePath
+                val path = File(activity.notesDirectory, "note_sketch_${System.currentTimeMillis()}.png").absolutePath
                 p.e(BitmapSaver(bitmap, path, Bitmap.CompressFormat.PNG, 100, true)) { saved ->
                     if (saved == true) insertImage(path, "")
                 }
@@ -182,16 +182,22 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
     }
 
     /**
-     * A single picked image goes through crop first; otherwise each file is copied into the app's
-     * storage and inserted in the form the note's media lookups read.
+     * A single picked image goes through crop first; otherwise each file is copied into the notes
+     * folder and inserted in the form the note's media lookups read.
      */
     fun onMediaPicked(mediaType: Int, uris: List<Uri>) {
         if (mediaType == MEDIA_IMAGE && uris.size == 1) {
             startCrop(uris[0])
             return
         }
-        for (uri in uris) {
-            val path = copyUriToFile(context, uri) ?: continue
+        for ((index, uri) in uris.withIndex()) {
+            val time = "${System.currentTimeMillis()}_$index"
+            val name = when (mediaType) {
+                MEDIA_VIDEO -> "diaryVideo_$time.mp4"
+                MEDIA_AUDIO -> "diaryAudio_$time.m4a"
+                else -> "note_img_$time.jpg"
+            }
+            val path = copyToNotesFolder(uri, name) ?: continue
             when (mediaType) {
                 MEDIA_IMAGE -> insertImage(path, "")
                 MEDIA_VIDEO -> insertVideoTag(path)
@@ -205,13 +211,27 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
         tempDirectory.mkdirs()
         val source = File(tempDirectory, name)
         copy(context.contentResolver.openInputStream(uri)!!, FileOutputStream(source))
-        val destination = File(context.filesDir, "img_${System.currentTimeMillis()}.jpg")
+        val destination = File(activity.notesDirectory, "note_img_${System.currentTimeMillis()}.jpg")
         activity.startActivityForResult(
             Intent(activity, CropActivity::class.java)
                 .putExtra("src", Uri.fromFile(source))
                 .putExtra("dst", Uri.fromFile(destination)),
             REQUEST_CROP
         )
+    }
+
+    /**
+     * Copies [uri] into the notes folder, which the sync service keeps on Drive, as [name]; the
+     * names hold diaryVideo, diaryAudio or note so that deleting the note deletes them too.
+     */
+    private fun copyToNotesFolder(uri: Uri, name: String): String? = try {
+        val file = File(activity.notesDirectory, name)
+        context.contentResolver.openInputStream(uri)?.let {
+            copy(it, FileOutputStream(file))
+            file.absolutePath
+        }
+    } catch (e: IOException) {
+        null
     }
 
     private fun insertVideoTag(path: String) {
@@ -229,14 +249,15 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
         )
     }
 
-    /** An image from the keyboard: copied into the app's storage and inserted. */
+    /** An image from the keyboard: copied into the notes folder and inserted. */
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         if (Build.VERSION.SDK_INT >= 25 &&
             flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0
         ) {
             inputContentInfo.requestPermission()
         }
-        copyUriToFile(context, inputContentInfo.contentUri)?.let { insertImage(it, "") }
+        copyToNotesFolder(inputContentInfo.contentUri, "note_img_${System.currentTimeMillis()}.jpg")
+            ?.let { insertImage(it, "") }
         return true
     }
 

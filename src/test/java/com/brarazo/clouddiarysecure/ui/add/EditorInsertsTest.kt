@@ -70,5 +70,8 @@ class EditorInsertsTest {
         shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         assertEquals("javascript:RE.insertImage('$dst', '');", shadowOf(editor).lastEvaluatedJavascript)
         assertTrue(File(dst).exists())
+        // kept in the notes folder, which is synced, under a name that deleting the note removes
+        assertEquals(activity.notesDirectory, File(dst).parentFile)
+        assertTrue(File(dst).name.contains("note"))
     }
 }
