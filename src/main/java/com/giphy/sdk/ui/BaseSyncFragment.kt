@@ -125,8 +125,8 @@ abstract class BaseSyncFragment : BaseFragment() {
         syncing = false
         if (refreshPending) {
             refreshPending = false
-            // syncing stays false here, so a request arriving during this replayed refresh starts
-            // another immediately instead of queuing.
+            // The replayed refresh counts as running, so a request arriving meanwhile is queued.
+            syncing = true
             updateProgress()
         }
     }

@@ -18,8 +18,9 @@ class DownloadFileTask(val state: DownloadState) : () -> Unit {
         // Falls back to the file's current time when the property is absent; a non-numeric value
         // throws.
         file.setLastModified((state.driveFile.appProperties["localLastModifiedMillis"] as String?)?.toLong() ?: file.lastModified())
-        state.provider.service.drive.files()[state.driveFile.id]
-                .executeMediaAndDownloadTo(FileOutputStream(file))
+        FileOutputStream(file).use {
+            state.provider.service.drive.files()[state.driveFile.id].executeMediaAndDownloadTo(it)
+        }
 
         // Writing the download changes the modification time, so the stored timestamp is applied
         // again afterwards.

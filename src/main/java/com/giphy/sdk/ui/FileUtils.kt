@@ -64,10 +64,13 @@ fun copyUriToFile(context: Context, uri: Uri): String? {
             copy(inputStream, outputStream)
             inputStream.close()
             outputStream.close()
+        } else {
+            return null
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        return null
     }
-    // The path is returned even when no stream was opened or copying threw.
+    // Only a finished copy gives the path; no stream or a failed copy gives null.
     return file.absolutePath
 }

@@ -47,11 +47,14 @@ object FileUtils2 {
             }
             else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
-                // The download id must be numeric, or Long.valueOf throws outside the try block.
-                i = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
-                )
+                // A download id that is not numeric (such as "raw:/..." or "msf:12") resolves no
+                // path, so the check gives false.
+                i = id.toLongOrNull()?.let {
+                    ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        it
+                    )
+                }
             }
             else if ("com.android.providers.media.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -89,7 +92,7 @@ object FileUtils2 {
         }
         // Returns true only when a path was found and the original uri opens for reading.
         return if (TextUtils.isEmpty(fp)) false else try {
-            context.contentResolver.openInputStream(uri)
+            context.contentResolver.openInputStream(uri)?.close()
             true
         } catch (e: Exception) {
             false

@@ -70,16 +70,16 @@ class MediaAdapter(
         }
 
         override fun onClick(view: View?) {
-            // Taps on items without a note are ignored. Taps on items with a note open the note
-            // viewer.
-            val model = items[adapterPosition]
+            // Taps on items without a note, or with no position while the list updates, are
+            // ignored. Taps on items with a note open the note viewer.
+            val model = items.getOrNull(adapterPosition)
             model?.noteModel?.let {
                 ViewNoteActivity.start(itemView.context, it)
             }
         }
 
         override fun onLongClick(view: View?): Boolean {
-            val model: GalleryModel? = items[adapterPosition]
+            val model: GalleryModel? = items.getOrNull(adapterPosition)
             model?.noteModel?.let { noteModel ->
                 onItemLongClick.invoke(noteModel)
             }

@@ -8,8 +8,8 @@ import java.util.List;
  */
 @Deprecated
 public final class InterceptorChain implements Interceptor, Cloneable {
-	public final List<RequestInterceptor> requestInterceptors = new ArrayList<>();
-	public final List<ResponseInterceptor> responseInterceptors = new ArrayList<>();
+	public List<RequestInterceptor> requestInterceptors = new ArrayList<>();
+	public List<ResponseInterceptor> responseInterceptors = new ArrayList<>();
 
 	public final void addRequestInterceptor(RequestInterceptor interceptor) {
 		this.requestInterceptors.add(interceptor);
@@ -37,10 +37,9 @@ public final class InterceptorChain implements Interceptor, Cloneable {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		InterceptorChain chain = (InterceptorChain) super.clone();
-		chain.requestInterceptors.clear();
-		chain.requestInterceptors.addAll(this.requestInterceptors);
-		chain.responseInterceptors.clear();
-		chain.responseInterceptors.addAll(this.responseInterceptors);
+		// The clone gets its own lists, so changing one chain leaves the other's interceptors alone.
+		chain.requestInterceptors = new ArrayList<>(this.requestInterceptors);
+		chain.responseInterceptors = new ArrayList<>(this.responseInterceptors);
 		return chain;
 	}
 }

@@ -55,9 +55,8 @@ class MediaPickerVideoAdapter :
         val duration = videoHolder.itemView.findViewById<TextView>(R.id.tb_media_picker_item_video_duration)!!
         // The duration is stored as a string of milliseconds
         val durationMs = item.duration.toLong()
-        // Clips longer than one hour show hours, e.g. 3,725,000 ms gives "01:02:05". Exactly one
-        // hour is not greater, so it takes the shorter form.
-        duration.text = if (durationMs > java.util.concurrent.TimeUnit.HOURS.toMillis(1)) {
+        // Clips of one hour or longer show hours, e.g. 3,725,000 ms gives "01:02:05".
+        duration.text = if (durationMs >= java.util.concurrent.TimeUnit.HOURS.toMillis(1)) {
             String.format(
                 "%02d:%02d:%02d",
                 java.util.concurrent.TimeUnit.MILLISECONDS.toHours(durationMs),

@@ -24,8 +24,9 @@ class NoteSearchAdapter(val items: ArrayList<NoteModel>, val onItemClick: (NoteM
             }
 
             override fun onClick(v: View?) {
-                // Uses the holder's current adapter position, not the position it was bound at.
-                items[adapterPosition]?.let {
+                // Uses the holder's current adapter position, not the position it was bound at; a
+                // row with no position (an update is pending or it is being removed) does nothing.
+                items.getOrNull(adapterPosition)?.let {
                     onItemClick(it)
                 }
             }

@@ -20,10 +20,11 @@ class NotesAdapter(
 
     inner class NoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
-            itemView.setOnClickListener { onItemClick(items[adapterPosition]) }
+            // A row with no position while the list updates does nothing.
+            itemView.setOnClickListener { items.getOrNull(adapterPosition)?.let(onItemClick) }
             onItemLongClick?.let { longClick ->
                 itemView.setOnLongClickListener {
-                    longClick(items[adapterPosition])
+                    items.getOrNull(adapterPosition)?.let(longClick)
                     true
                 }
             }

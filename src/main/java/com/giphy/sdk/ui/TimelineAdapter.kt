@@ -143,16 +143,16 @@ class TimeLineAdapter(
         }
 
         override fun onClick(v: View?) {
-            // Looks up the row at click time rather than the bound item. Rows without a note do
-            // nothing.
-            val note = items[adapterPosition]?.noteModel ?: return
+            // Looks up the row at click time rather than the bound item. Rows without a note, or
+            // with no position while the list updates, do nothing.
+            val note = items.getOrNull(adapterPosition)?.noteModel ?: return
             if (v != null) {
                 ViewNoteActivity.start(v.context, note)
             }
         }
 
         override fun onLongClick(v: View?): Boolean {
-            items[adapterPosition]?.noteModel?.let { longClickListener(it) }
+            items.getOrNull(adapterPosition)?.noteModel?.let { longClickListener(it) }
             // Returning true consumes the long press, so a normal click does not fire after it.
             return true
         }
@@ -162,7 +162,7 @@ class TimeLineAdapter(
             // The date label is set before this check, so rows without a note still show their
             // date.
             val note = item.noteModel ?: return
-            Log.d("Timeline", "note = ${note.note}")
+            Log.d("Timeline", "note = ${note.fileName}")
             WeakReference(timeline_item_text)
             timeline_item_text.text = HtmlCompat.fromHtml(note.note, 0)
             // Clearing the text stops a recycled view from keeping the previous note's emoji.

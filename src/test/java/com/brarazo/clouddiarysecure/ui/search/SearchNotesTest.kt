@@ -11,12 +11,14 @@ import com.giphy.sdk.ui.fu6
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.UUID
 
@@ -41,7 +43,13 @@ class SearchNotesTest {
         waitFor { adapter.items.isNotEmpty() }
         assertEquals(listOf("Beach day"), adapter.items.map { it.title })
 
+        // a row tapped after the list was emptied, before it is laid out again, opens nothing
+        val list = activity.findViewById<RecyclerView>(R.id.search_recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         field.setText("")
+        row.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
         waitFor { activity.supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)?.view != null }
         assertEquals(0, adapter.itemCount)
         val placeholder = activity.supportFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name)!!

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,9 @@ class TimelineNoteOptionsViewNoteTest {
         val recycler = timeline.requireView().findViewById<RecyclerView>(R.id.timeline_recyclerView)
         val adapter = recycler.adapter as TimeLineAdapter
         waitFor { adapter.items.size == 6 }
+        waitFor { recycler.findViewHolderForAdapterPosition(2) != null }
+        // binding rows keeps the diary text out of the system log
+        assertTrue(ShadowLog.getLogs().none { "<p>evening</p>" in it.msg })
 
         // header, day row, two notes, day row, one note, newest first
         assertNotNull(adapter.items[0].headerModel)
