@@ -34,7 +34,8 @@ import java.util.Collections
 
 /**
  * Requests are handled one at a time, in arrival order. Every branch's exceptions are printed and
- * swallowed, so the completion block at the end always runs once past the network checks.
+ * recorded as a failed sync, so the completion block at the end always runs once past the network
+ * checks.
  */
 class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService") {
     val channelId = "GDrive_Sync"
@@ -78,10 +79,11 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                return
             }
         }
-        // Set before any work and cleared only at the end, together with lastSyncSuccess set to
-        // true.
+        // Set before any work and cleared only at the end, together with lastSyncSuccess, which
+        // is false when any step failed.
         syncPreferences.edit().putBoolean("isSyncing", true).apply()
         broadcastEvent("GOOGLE_DRIVE_SYNC_STARTED")
+        var success = true
         // Branch order matters here. Deleting specific files wins over deleteAll. A specificFiles
         // extra without isDelete falls through to the upload branch.
         if (intent!=null && intent.hasExtra("isDelete") && intent.getBooleanExtra("isDelete", false) && intent.hasExtra("specificFiles")) {
@@ -99,6 +101,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                 broadcastEvent("GOOGLE_DRIVE_NOTE_DELETED")
             } catch (e: Exception) {
                 e.printStackTrace()
+                success = false
             }
         }  else if (intent != null&& intent.hasExtra("isDelete") && intent.getBooleanExtra("isDelete", false) && intent.getBooleanExtra("deleteAll", false)) {
             try {
@@ -114,6 +117,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                 broadcastEvent("GOOGLE_DRIVE_NOTE_DELETED")
             } catch (e: Exception) {
                 e.printStackTrace()
+                success = false
             }
         } else if (intent!= null&& intent.hasExtra("specificFiles")) {
             try {
@@ -124,6 +128,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                 }
             }catch (e:Exception) {
                 e.printStackTrace()
+                success = false
             }
         }
         else {
@@ -158,10 +163,11 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                success = false
             }
         }
         broadcastEvent("GOOGLE_DRIVE_SYNC_COMPLETED")
-        syncPreferences.edit().putLong("lastSync", System.currentTimeMillis()).putBoolean("lastSyncSuccess", true).putBoolean("isSyncing", false).apply()
+        syncPreferences.edit().putLong("lastSync", System.currentTimeMillis()).putBoolean("lastSyncSuccess", success).putBoolean("isSyncing", false).apply()
         stopForeground(true)
     }
 

@@ -101,6 +101,18 @@ class GoogleDriveFolderSyncServiceTest {
     }
 
     @Test
+    fun unreachableDriveIsRecordedAsAFailedSync() {
+        prefs.edit().putBoolean("sync_over_mobile_data", true).commit()
+        File(notes, "note1.json").writeText("{\"title\":\"one\"}")
+        server.close()
+
+        runService(Intent(RuntimeEnvironment.getApplication(), GoogleDriveFolderSyncService::class.java), "lastSync")
+
+        assertFalse(prefs.getBoolean("lastSyncSuccess", true))
+        assertFalse(prefs.getBoolean("isSyncing", true))
+    }
+
+    @Test
     fun onlyMobileDataWithoutPermissionRecordsFailureAndLeavesDriveAlone() {
         val context = RuntimeEnvironment.getApplication()
         File(notes, "note1.json").writeText("{\"title\":\"one\"}")

@@ -93,8 +93,9 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
                                     enteredPin = ""
                                     // On a mismatch both entries are cleared, so the user starts
                                     // again from the first entry instead of retrying only the
-                                    // confirmation.
+                                    // confirmation, and the help text asks for it again.
                                     firstEntry = ""
+                                    findViewById<TextView>(ResourceIds.pin_help_text).text = getString(R.string.enter_new_pin)
                                     refreshPinDots()
                                 }
                             }

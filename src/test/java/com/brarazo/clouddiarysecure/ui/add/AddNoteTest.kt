@@ -7,6 +7,7 @@ import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.idleUntil
 import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +25,8 @@ class AddNoteTest {
         val activity = Robolectric.buildActivity(AddNoteActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.edt_title_addNote).setText("Day one")
         activity.findViewById<EditorWrapper>(R.id.addNoteEditor).html = "Hello"
+        // a location found for the new note is saved with it
+        activity.LocationCallback().invoke(LatLng(48.85, 2.35), false)
 
         activity.findViewById<View>(R.id.addnote_btn_save).performClick()
         val saved = activity.getString(R.string.changes_saved)
@@ -35,6 +38,7 @@ class AddNoteTest {
         assertEquals("Day one", note.title)
         assertEquals("Hello", note.note)
         assertEquals(activity.resources.getStringArray(R.array.moods)[0], note.mood)
+        assertEquals(LatLng(48.85, 2.35), LatLng(note.lat, note.lng))
 
         activity.findViewById<View>(R.id.addnote_btn_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,8 +1,11 @@
 package com.brarazo.clouddiarysecure.ui.dashboard.ui
 
+import android.content.Intent
+import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.dashboard.DashboardActivity
@@ -11,6 +14,7 @@ import com.brarazo.clouddiarysecure.ui.dashboard.ui.favourite.FavouriteFragment
 import com.brarazo.clouddiarysecure.ui.dashboard.ui.recycleBin.RecycleBinFragment
 import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.EmptyStateFragment
+import com.giphy.sdk.ui.LocalFiles
 import com.giphy.sdk.ui.NotesAdapter
 import com.giphy.sdk.ui.WallpaperOfTheDayServer
 import org.junit.After
@@ -20,7 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class FavouritesArchivedRecycleBinTest {
@@ -63,5 +69,42 @@ class FavouritesArchivedRecycleBinTest {
         waitFor { bin.childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name) != null }
         assertFalse(folder.readNote(deleted).isSoftDeleted)
         assertEquals(0, recycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun leavingAListMidLoadIsSafeAndAFilledListDropsItsPlaceholder() {
+        WallpaperOfTheDayServer.start()
+        val folder = notesFolder()
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+
+        // the favourites' load ends only after the user has moved on
+        val gate = CountDownLatch(1)
+        LocalFiles.run({ gate.await() }, {})
+        try {
+            nav.navigate(R.id.nav_favourites)
+            activity.shownFragment<FavouriteFragment>()
+            nav.navigate(R.id.nav_archived)
+        } finally {
+            gate.countDown()
+        }
+
+        val lists = listOf<Pair<Int, (String) -> Unit>>(
+            R.id.nav_favourites to { title -> folder.writeNote(title, 1000L, fav = true) },
+            R.id.nav_archived to { title -> folder.writeNote(title, 1000L, archived = true) },
+            R.id.nav_recycle_bin to { title -> folder.writeNote(title, 1000L, deleted = true) },
+        )
+        for ((destination, write) in lists) {
+            nav.navigate(destination)
+            shadowOf(Looper.getMainLooper()).idle()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            val shown = navHost.childFragmentManager.primaryNavigationFragment!!
+            waitFor { shown.childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name) != null }
+
+            write("note $destination")
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("GOOGLE_DRIVE_SYNC_REQUEST_REFRESH"))
+            assertEquals(listOf("note $destination"), titlesIn(shown))
+            waitFor { shown.childFragmentManager.fragments.none { it is EmptyStateFragment } }
+        }
     }
 }

@@ -44,6 +44,8 @@ class ArchivedFragment : BaseSyncFragment() {
     // step and progress are ignored; every call reloads the whole list.
     override fun updateProgress(step: Int, progress: Int) {
         localFolder.loadNotes(gson) { loadedNotes ->
+            // A load that ends after the view is gone (the user left the screen) only ends the sync.
+            if (view == null) return@loadNotes finishSync()
             notes.clear()
             // A null result leaves the list empty.
             if (loadedNotes != null) notes.addAll(loadedNotes)

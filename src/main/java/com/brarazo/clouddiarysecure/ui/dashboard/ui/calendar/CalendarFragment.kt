@@ -117,6 +117,9 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
             view.findViewById<CalendarView>(R.id.calendar_calendarView).smoothScrollToMonth(currentCalendarMonth)
         }
         view.findViewById<AppCompatImageView>(R.id.calendar_prev_month).setOnClickListener {
+            // Like the next arrow, a calendar not set up yet (no notes loaded) is left alone.
+            view.findViewById<CalendarView>(R.id.calendar_calendarView).layoutManager
+                ?: return@setOnClickListener
             currentCalendarMonth = currentCalendarMonth.minusMonths(1)
             view.findViewById<CalendarView>(R.id.calendar_calendarView).smoothScrollToMonth(currentCalendarMonth)
         }
@@ -128,8 +131,9 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
                     builder,
                     { _, year, month, _ ->
                         currentCalendarMonth = YearMonth.of(year, month + 1)
+                        // A calendar not set up yet (no notes loaded) scrolls there once it is.
                         view.findViewById<CalendarView>(R.id.calendar_calendarView)
-                            .scrollToMonth(currentCalendarMonth)
+                            .takeIf { it.layoutManager != null }?.scrollToMonth(currentCalendarMonth)
                     },
                     currentCalendarMonth.year,
                     currentCalendarMonth.monthValue - 1,

@@ -34,6 +34,8 @@ class FavouriteFragment : BaseSyncFragment() {
         // Both arguments are ignored; any progress update triggers a full reload of the
         // favourites.
         LocalFiles.read(localFolder, FavoriteNotesLoader(gson), { list ->
+            // A load that ends after the view is gone (the user left the screen) only ends the sync.
+            if (view == null) return@read finishSync()
             notes.clear()
             // A null result is treated as no favourites, leaving the list empty.
             if (list != null) {

@@ -59,6 +59,9 @@ class RecycleBinFragment : BaseSyncFragment() {
         )
         if (recyclerView != null) {
             LocalFiles.read(localFolder, RecycleBinBuilder(gson)) {
+                // A load that ends after the view is gone (the user left the screen) only ends
+                // the sync.
+                if (view == null) return@read finishSync()
                 // The adapter holds this same list instance, so it is cleared and refilled in
                 // place rather than reassigned.
                 deletedNotes.clear()
