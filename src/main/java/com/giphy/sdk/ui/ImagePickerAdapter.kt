@@ -44,9 +44,9 @@ internal class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         override fun onClick(view: View?) {
             val clickListener = listener
-            // Reads items at the bindingAdapterPosition index when the click happens, so that index must still exist
-            // in items.
-            clickListener?.onItemClick(items[bindingAdapterPosition])
+            // Reads items at the bindingAdapterPosition index when the click happens; a row with no
+            // position while the list updates does nothing.
+            items.getOrNull(bindingAdapterPosition)?.let { clickListener?.onItemClick(it) }
         }
 
         init {
