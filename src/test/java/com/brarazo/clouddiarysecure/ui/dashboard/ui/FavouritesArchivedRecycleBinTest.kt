@@ -1,9 +1,9 @@
 package com.brarazo.clouddiarysecure.ui.dashboard.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CountDownLatch
 
@@ -96,9 +95,7 @@ class FavouritesArchivedRecycleBinTest {
         )
         for ((destination, write) in lists) {
             nav.navigate(destination)
-            shadowOf(Looper.getMainLooper()).idle()
-            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val shown = navHost.childFragmentManager.primaryNavigationFragment!!
+            val shown = activity.shownFragment<Fragment>()
             waitFor { shown.childFragmentManager.findFragmentByTag(EmptyStateFragment::class.java.name) != null }
 
             write("note $destination")
