@@ -1,8 +1,8 @@
 package com.brarazo.clouddiarysecure.models
 
 import androidx.annotation.Keep
-import com.giphy.sdk.ui.gq6
-import com.giphy.sdk.ui.p
+import com.giphy.sdk.ui.NoteJsonWriter
+import com.giphy.sdk.ui.AppHelpers
 import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
@@ -44,13 +44,13 @@ data class NoteModel(
                 ).buffered().use {
                     // use closes the writer before the file is handed back, so the callback sees
                     // fully flushed contents.
-                    if (p.A0(gq6(it, this@NoteModel, gson))) return writeTo
+                    if (AppHelpers.succeeds(NoteJsonWriter(it, this@NoteModel, gson))) return writeTo
                 }
                 return null
             }
 
         }
-        p.e(FileWriteTask(), onSaved)
+        AppHelpers.runInBackground(FileWriteTask(), onSaved)
 
     }
 

@@ -21,8 +21,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.giphy.sdk.ui.DownloadFileTask
 import com.giphy.sdk.ui.DownloadProvider
 import com.giphy.sdk.ui.DownloadState
-import com.giphy.sdk.ui.mo5
-import com.giphy.sdk.ui.p
+import com.giphy.sdk.ui.AppDataFiles
+import com.giphy.sdk.ui.AppHelpers
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
@@ -61,7 +61,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
     }
 
     override fun onHandleIntent(intent: Intent?) {
-        val activeNetworkInfo = p.Y(this).activeNetworkInfo
+        val activeNetworkInfo = AppHelpers.getConnectivityManager(this).activeNetworkInfo
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
             // With no connection, the run only records failure. isSyncing is not set and no
             // started or completed event is sent.
@@ -69,7 +69,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             return
         } else if (!syncPreferences.getBoolean("sync_over_mobile_data", false)) {
             // Skip the sync when only mobile data is available and syncing over it is disabled
-            val connectivityManager: ConnectivityManager = p.Y(this)
+            val connectivityManager: ConnectivityManager = AppHelpers.getConnectivityManager(this)
             val wifiNetwork: NetworkInfo? = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             val mobileNetwork: NetworkInfo? = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
             // Skips only when Wi-Fi info exists and is down while mobile is up. If either network
@@ -135,7 +135,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             try {
                 // A full sync first prunes Drive to match the local folder, then uploads local
                 // changes.
-                val gDriveFiles: List<File> = mo5.w(drive, null).execute().files
+                val gDriveFiles: List<File> = AppDataFiles.listFiles(drive, null).execute().files
                 // An empty notes folder (a new sign-in on this device) takes the Drive copies back
                 // before the pruning below would remove them.
                 val restore = localFolder.list().isNullOrEmpty()
@@ -145,7 +145,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                         return@forEachIndexed
                     }
                     // Drive files without a local copy get removed from Drive
-                    { _: Boolean -> mo5.i0(drive, file) }.let {
+                    { _: Boolean -> AppDataFiles.deleteFile(drive, file) }.let {
                         // Nothing is deleted from Drive while a local file of the same name
                         // exists.
                         val fileExists = java.io.File(localFolder, file.name).exists()
@@ -174,7 +174,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
     private fun notifyProgress(@StringRes res : Int,  progress: Int, max: Int) {
         val msg = resources.getString(res)
         broadcastEvent("GOOGLE_DRIVE_SYNC_PROGRESS_UPDATE", "progress" to progress, "maxProgress" to max, "msg" to msg)
-        val notificationManager = p.k0(this)
+        val notificationManager = AppHelpers.getNotificationManager(this)
         // Uses the same id as the foreground notification, so each update replaces it in place.
         notificationManager.notify(452, buildNotification(this, max, progress, false, msg))
     }
@@ -192,9 +192,9 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
     }
 
     private fun deleteDriveFile(name: String) {
-        val file = mo5.t1(drive, name)
+        val file = AppDataFiles.findFile(drive, name)
         if (file != null) {
-            mo5.i0(drive, file)
+            AppDataFiles.deleteFile(drive, file)
         }
     }
 
@@ -204,7 +204,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
             channel.lightColor = Color.WHITE
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            val nofication = p.k0(this)
+            val nofication = AppHelpers.getNotificationManager(this)
             nofication.createNotificationChannel(channel)
         }
 
@@ -224,7 +224,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
 
     // Re-uploads the file when the local copy is newer than the one recorded on Drive
     private fun uploadIfModified(file: java.io.File): Boolean {
-        val f = mo5.t1(drive, file.name)
+        val f = AppDataFiles.findFile(drive, file.name)
         if (f != null) {
             val remoteModified = f.appProperties?.get("localLastModifiedMillis")
             // No upload happens when the Drive copy has no stored timestamp or when that timestamp
@@ -236,7 +236,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
         }
         // The old Drive copy is removed before a new file is created, rather than updated in
         // place.
-        mo5.i0(drive, f)
+        AppDataFiles.deleteFile(drive, f)
         drive.files().create(File().apply {
             name = file.name
             parents = listOf("appDataFolder")

@@ -21,7 +21,7 @@ object AppAppearance {
         val preferences = PreferenceManager.getDefaultSharedPreferences(base)
         // Set again for every screen, so a font picked in the settings applies after the restart.
         ViewPump.init(ViewPump.builder().addInterceptor(CalligraphyInterceptor(
-            CalligraphyConfig.Builder().setDefaultFontPath(qo0.getAppFont(preferences)).build())).build())
+            CalligraphyConfig.Builder().setDefaultFontPath(AppUtils.getAppFont(preferences)).build())).build())
         val language = preferences.getString("language", null)
         val context = if (language == null) base else base.createConfigurationContext(
             Configuration(base.resources.configuration).apply { setLocale(Locale(language)) })

@@ -51,7 +51,7 @@ class CalendarDayBinder(
                 )
             }
             if (selectedColor == null) {
-                selectedColor = container.dayText?.context?.let { qo0.i(it) }
+                selectedColor = container.dayText?.context?.let { AppUtils.getAccentColor(it) }
             }
             // Safe only because the line above fills the cache; it throws if the theme colour lookup
             // gave null.

@@ -34,15 +34,15 @@ class ChangePinDialog(private val activity: BaseActivity, private val currentPin
                     activity.showLoadingDialog()
                     // 0 means the PIN was saved, -1 that Drive storage is full, anything else a
                     // failure.
-                    mo5.g2(drive, newPin) { code ->
+                    AppDataFiles.savePin(drive, newPin) { code ->
                         activity.hideLoadingDialog()
                         when (code) {
                             0 -> {
                                 dialog.dismiss()
-                                qo0.showGravityToast(activity, activity.getString(R.string.pin_changed), 0, 2)
+                                AppUtils.showGravityToast(activity, activity.getString(R.string.pin_changed), 0, 2)
                             }
-                            -1 -> qo0.showGravityToast(activity, activity.getString(R.string.unable_to_save_pin_storage_issue), 0, 2)
-                            else -> qo0.showGravityToast(activity, activity.getString(R.string.unable_to_save_pin), 0, 2)
+                            -1 -> AppUtils.showGravityToast(activity, activity.getString(R.string.unable_to_save_pin_storage_issue), 0, 2)
+                            else -> AppUtils.showGravityToast(activity, activity.getString(R.string.unable_to_save_pin), 0, 2)
                         }
                     }
                 }

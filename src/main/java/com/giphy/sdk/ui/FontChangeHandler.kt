@@ -6,13 +6,13 @@ import com.brarazo.clouddiarysecure.ui.settings.SettingsFragment
 internal class FontChangeHandler(private val owner: SettingsFragment) : UnaryFunction<String, Unit> {
     override fun invoke(font: String) {
         // The font is saved before asking, so it stays saved even if the restart is cancelled.
-        owner.m().edit()
+        owner.preferences().edit()
                 .putString("app_font", font).apply()
         val act = owner.activity
         val restartAction = RestartAppAction(act)
         // Without an attached activity, the font is saved but no restart is offered.
         if (act != null) {
-            p.C1(act, act.getString(R.string.app_will_restart), RestartConfirmAction(act, restartAction)
+            AppHelpers.showConfirmDialog(act, act.getString(R.string.app_will_restart), RestartConfirmAction(act, restartAction)
                     , act.getString(R.string.restart), act.getString(R.string.cancel), true)
         }
     }

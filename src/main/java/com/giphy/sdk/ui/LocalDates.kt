@@ -6,4 +6,4 @@ import java.util.Date
 /**
  * This day as a Date, at the current time of day.
  */
-fun LocalDate.toDate(): Date = qo0.o(this)
+fun LocalDate.toDate(): Date = AppUtils.toDate(this)

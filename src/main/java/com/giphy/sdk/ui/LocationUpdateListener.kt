@@ -12,7 +12,7 @@ internal class LocationUpdateListener(val owner: LocationOwner,
         // With no fix, the last known position is used and flagged false; a fresh fix is flagged
         // true.
         if (location == null) {
-            qo0.e(owner.context)?.let {
+            AppUtils.getLastLocation(owner.context)?.let {
                 owner.callback(it, false)
             }
         } else {

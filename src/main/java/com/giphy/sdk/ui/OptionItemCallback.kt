@@ -16,7 +16,7 @@ class OptionItemCallback(val service: RecycleBinFragment, val note: NoteModel) :
                 activity, "del", note, service.gson, service.localFolder,
                 FavouriteUpdateAction(service, note)
             )
-            1 -> p.C1(
+            1 -> AppHelpers.showConfirmDialog(
                 activity,
                 service.getString(R.string.delete_note_forever_question),
                 DeleteFilesCallback(DeleteState(this, note)),

@@ -20,7 +20,7 @@ class PinCheckHost(val activity: SplashActivity) : Runnable {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             activity.finish()
         } else {
-            mo5.T0(activity.get<Drive>(), PinCheckCallback(this))
+            AppDataFiles.lookUpPin(activity.get<Drive>(), PinCheckCallback(this))
         }
     }
 }

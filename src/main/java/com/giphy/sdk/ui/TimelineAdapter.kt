@@ -64,7 +64,7 @@ class TimeLineAdapter(
     abstract inner class BaseViewHolder(containerView: View) :
         RecyclerView.ViewHolder(containerView) {
         fun bindDateLabel(timeLineModel: TimeLineModel): Unit = itemView.run {
-            val date = DateFormats.time.format(timeLineModel.date).uppercase(qo0.getLocale(context))
+            val date = DateFormats.time.format(timeLineModel.date).uppercase(AppUtils.getLocale(context))
             findViewById<VerticalLabelView>(R.id.timeline_item_date).setText(date)
             // Row 1 is the first row after the header, so its top connector is hidden. The last
             // row hides its bottom connector, and all other rows show both.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import com.brarazo.clouddiarysecure.DriveServerRule
-import com.giphy.sdk.ui.mo5
+import com.giphy.sdk.ui.AppDataFiles
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import org.junit.Assert.assertEquals
@@ -51,7 +51,7 @@ class GoogleDriveFolderSyncServiceTest {
         assertTrue("sync finished", prefs.getBoolean("lastSyncSuccess", false))
     }
 
-    private fun driveFiles() = mo5.w(drive, null).execute().files.associateBy { it.name }
+    private fun driveFiles() = AppDataFiles.listFiles(drive, null).execute().files.associateBy { it.name }
 
     @Test
     fun fullSyncMirrorsNotesFolderAndDeleteRemovesOnBothSides() {

@@ -20,8 +20,8 @@ import com.giphy.sdk.ui.PermissionCallback
 import com.giphy.sdk.ui.PermissionHelper
 import com.giphy.sdk.ui.TimePickerCallback
 import com.giphy.sdk.ui.TimePickerDialog
-import com.giphy.sdk.ui.qo0
-import com.giphy.sdk.ui.qo0.e as getLastLocation
+import com.giphy.sdk.ui.AppUtils
+import com.giphy.sdk.ui.AppUtils.getLastLocation
 import com.giphy.sdk.ui.showToast
 import com.google.android.gms.maps.model.LatLng
 import com.brarazo.clouddiarysecure.R
@@ -158,7 +158,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
             if (add_note_bottom_location_text.tag == null) {
                 add_note_bottom_location_text.tag = latLng
                 add_note_bottom_location_text.text =
-                    "\ud83d\udccd" + qo0.getLocale(this@AddNoteActivity).displayCountry
+                    "\ud83d\udccd" + AppUtils.getLocale(this@AddNoteActivity).displayCountry
                 add_note_bottom_location_text.visibility = View.VISIBLE
             }
         }

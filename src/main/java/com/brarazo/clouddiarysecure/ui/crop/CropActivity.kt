@@ -9,7 +9,7 @@ import com.giphy.sdk.ui.AspectRatio
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.CropFragment
 import com.giphy.sdk.ui.CropListener
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppUtils
 import com.brarazo.clouddiarysecure.R
 import kotlinx.android.synthetic.main.activity_crop.*
 
@@ -60,7 +60,7 @@ class CropActivity : BaseActivity(), CropListener {
         bundle.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.blackInNightWhiteInDay))
         bundle.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.blackInNightWhiteInDay))
         // Read once and reused for the three accent-coloured widgets.
-        val accentColor = qo0.i(this)
+        val accentColor = AppUtils.getAccentColor(this)
         bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Edit your image")
         bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.whiteInNightBlackInDay))
         bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", accentColor)

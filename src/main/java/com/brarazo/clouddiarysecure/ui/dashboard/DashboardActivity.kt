@@ -43,7 +43,7 @@ import com.giphy.sdk.ui.SignOutFailureListener
 import com.giphy.sdk.ui.SimpleDialogFactory
 import com.giphy.sdk.ui.SyncPopup
 import com.giphy.sdk.ui.UpdateManager
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppUtils
 import com.giphy.sdk.ui.toDate
 import com.giphy.sdk.ui.UpdateManager.StateListener
 import com.google.android.material.button.MaterialButton
@@ -347,7 +347,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
 
         // The font file is chosen from the stored preferences, so a font change takes effect after
         // recreate.
-        val typeface = Typeface.createFromAsset(assets, qo0.getAppFont(getAppPreferences()))
+        val typeface = Typeface.createFromAsset(assets, AppUtils.getAppFont(getAppPreferences()))
 
         // Iterate through your menu items and set the custom font for each item
         val menu = navigationView.menu
@@ -391,7 +391,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
-        val themeColor = qo0.i(this)
+        val themeColor = AppUtils.getAccentColor(this)
         val blackColor = ContextCompat.getColor(this, R.color.ltGreyInNightDKGreyInDay)
         findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).setTextColor(blackColor)
         findViewById<TextView>(R.id.tv_bottomAppBar_media).setTextColor(blackColor)

@@ -1,12 +1,12 @@
 package com.brarazo.clouddiarysecure.ui.license
 
 import android.os.Bundle
-import com.giphy.sdk.ui.oo6
+import com.giphy.sdk.ui.WebViewActivity
 
-class LicensesActivity : oo6() {
+class LicensesActivity : WebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Shows the licence page bundled in the app's assets folder.
-        N().loadUrl("file:///android_asset/licenses_output.html")
+        webView().loadUrl("file:///android_asset/licenses_output.html")
     }
 }

@@ -15,10 +15,10 @@ import android.widget.TextView
 import co.infinum.goldfinger.Goldfinger
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.ResourceIds
-import com.giphy.sdk.ui.is6
-import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.qo0
-import com.giphy.sdk.ui.rr6
+import com.giphy.sdk.ui.ConfirmCredentialsCallback
+import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.AppUtils
+import com.giphy.sdk.ui.TextInputDialogBuilder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.button.MaterialButton
@@ -36,11 +36,11 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshPinDots() {
         findViewById<TextView>(ResourceIds.pin_textview).text = ""
-        p.O0(enteredPin.length) {
-            findViewById<TextView>(ResourceIds.pin_textview).append(p.T("  \u2022  ", 0))
+        AppHelpers.repeatTimes(enteredPin.length) {
+            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("  \u2022  ", 0))
         }
-        p.O0(pinLength - enteredPin.length) {
-            findViewById<TextView>(ResourceIds.pin_textview).append(p.T("     ", 0))
+        AppHelpers.repeatTimes(pinLength - enteredPin.length) {
+            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("     ", 0))
         }
     }
 
@@ -71,7 +71,7 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             } else {
-                                qo0.showGravityToast(this, getString(R.string.invalid_pin), 0, 2)
+                                AppUtils.showGravityToast(this, getString(R.string.invalid_pin), 0, 2)
                                 enteredPin = ""
                                 refreshPinDots()
                             }
@@ -89,7 +89,7 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
                                     setResult(Activity.RESULT_OK, Intent().putExtra("pin", enteredPin))
                                     finish()
                                 } else {
-                                    qo0.showGravityToast(this, getString(R.string.pin_not_matched), 0, 2)
+                                    AppUtils.showGravityToast(this, getString(R.string.pin_not_matched), 0, 2)
                                     enteredPin = ""
                                     // On a mismatch both entries are cleared, so the user starts
                                     // again from the first entry instead of retrying only the
@@ -115,10 +115,10 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.pin_bnt_forgot -> {
                 val account = GoogleSignIn.getLastSignedInAccount(this)
-                rr6(this).apply {
+                TextInputDialogBuilder(this).apply {
                     // Masks most characters of the account e-mail for the hint
-                    m.hint = account?.email.toString().replace("(?<=.)[^@](?=[^@]*[^@]@)|(?:(?<=@.)|(?!^)\\G(?=[^@]*$)).(?!$)".toRegex(), "*")
-                    s(
+                    editText.hint = account?.email.toString().replace("(?<=.)[^@](?=[^@]*[^@]@)|(?:(?<=@.)|(?!^)\\G(?=[^@]*$)).(?!$)".toRegex(), "*")
+                    setOkButton(
                         getString(R.string.proceed),
                         ForgotPinHandler(this@PinLockActivity, account)
                     )
@@ -156,11 +156,11 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
                     GoogleSignIn.getLastSignedInAccount(activity)?.account,
                     Bundle(),
                     activity,
-                    is6(this),
+                    ConfirmCredentialsCallback(this),
                     null
                 )
             } else {
-                qo0.showGravityToast(activity, activity.getString(R.string.invalid_email), 0, 2)
+                AppUtils.showGravityToast(activity, activity.getString(R.string.invalid_email), 0, 2)
             }
         }
 
@@ -204,7 +204,7 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
                 val msg = getString(R.string.use_fingerprint_to_proceed)
                 useFingerprint.authenticate(Goldfinger.PromptParams.Builder(this).title(biometricImageResId).description(msg).negativeButtonText(title).confirmationRequired(true).deviceCredentialsAllowed(false).build(), object : Goldfinger.Callback {
                     override fun onError(e: Exception) {
-                        qo0.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
+                        AppUtils.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
                     }
 
                     override fun onResult(event: Goldfinger.Result) {
@@ -219,7 +219,7 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
                                 // ignored.
                                 when (event.reason()) {
                                     Goldfinger.Reason.AUTHENTICATION_FAIL -> {
-                                        qo0.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
+                                        AppUtils.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
                                     }
                                     else -> {}
                                 }

@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.OnBoardingFinishListener
 import com.giphy.sdk.ui.ResourceIds
-import com.giphy.sdk.ui.mo5
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppDataFiles
+import com.giphy.sdk.ui.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.api.services.drive.Drive
 import com.brarazo.clouddiarysecure.R
@@ -65,23 +65,23 @@ class SetupPinCodeOnBoarding : BaseActivity() {
                 showLoadingDialog()
                 // The callback code chooses the outcome: 0 means the PIN was saved, -1 gets the
                 // storage message, and any other value gets the generic failure.
-                mo5.g2(driveLazy.value, pin) {
+                AppDataFiles.savePin(driveLazy.value, pin) {
                     hideLoadingDialog()
                     when (it) {
                         0 -> {
                             showSetupComplete(this@SetupPinCodeOnBoarding)
                         }
                         -1 -> {
-                            qo0.showGravityToast(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin_storage_issue), 0, 2)
+                            AppUtils.showGravityToast(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin_storage_issue), 0, 2)
                         }
                         else -> {
-                            qo0.showGravityToast(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin), 0, 2)
+                            AppUtils.showGravityToast(this@SetupPinCodeOnBoarding, getString(R.string.unable_to_save_pin), 0, 2)
                         }
                     }
                 }
             } else {
                 // An OK result with no "pin" extra is reported as an error rather than saved.
-                qo0.showGravityToast(this, getString(R.string.oops_something_went_wrong), 0, 2)
+                AppUtils.showGravityToast(this, getString(R.string.oops_something_went_wrong), 0, 2)
             }
         }
     }

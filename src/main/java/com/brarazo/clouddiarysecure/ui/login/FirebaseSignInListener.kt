@@ -1,7 +1,7 @@
 package com.brarazo.clouddiarysecure.ui.login
 
-import com.giphy.sdk.ui.ks6
-import com.giphy.sdk.ui.ls6
+import com.giphy.sdk.ui.FirebaseSignInSuccessListener
+import com.giphy.sdk.ui.FirebaseSignInFailureListener
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
@@ -16,9 +16,9 @@ class FirebaseSignInListener<TResult>(val activity: LoginActivity) : OnSuccessLi
         val account = result as GoogleSignInAccount?
         val credential = GoogleAuthProvider.getCredential(account?.idToken, null)
         val task = FirebaseAuth.getInstance().signInWithCredential(credential)
-        // The Firebase result goes to ks6 on success and ls6 on failure. Both receive this
+        // The Firebase result goes to FirebaseSignInSuccessListener on success and FirebaseSignInFailureListener on failure. Both receive this
         // listener, which gives them access to the activity.
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ks6<TResult>(this))
-        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ls6(this))
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, FirebaseSignInSuccessListener<TResult>(this))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, FirebaseSignInFailureListener(this))
     }
 }

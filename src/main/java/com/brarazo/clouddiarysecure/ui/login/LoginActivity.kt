@@ -13,9 +13,9 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.MarginPageTransformer
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.Logger
-import com.giphy.sdk.ui.k
-import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.LoginCarouselCallback
+import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.AppUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.OnFailureListener
@@ -35,8 +35,8 @@ class LoginActivity : BaseActivity() {
     }
     private val pageListener: CarouselPageListener by lazy {
         CarouselPageListener(
-            onScrollStartCallback = k(0, this@LoginActivity),
-            onPageSelectedCallback = k(1, this@LoginActivity)
+            onScrollStartCallback = LoginCarouselCallback(0, this@LoginActivity),
+            onPageSelectedCallback = LoginCarouselCallback(1, this@LoginActivity)
         )
     }
     internal val handler = Handler()
@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity() {
 
     internal fun showError(error: Throwable?) {
         hideLoadingDialog()
-        qo0.showGravityToast(this, getString(R.string.oops_something_went_wrong), 0, 2)
+        AppUtils.showGravityToast(this, getString(R.string.oops_something_went_wrong), 0, 2)
         error?.let { Logger.log(Log.ERROR, null, Log.getStackTraceString(it)) }
     }
 
@@ -179,9 +179,9 @@ class LoginActivity : BaseActivity() {
                         // toInt throws on a non-numeric padding string; every entry here is
                         // numeric.
                         val num = padding.toInt()
-                        // "0" gives no padding; positive values pass through p.c1 before being
-                        // used as pixels, e.g. "48" becomes p.c1(48).
-                        val finalPadding = if(num > 0) p.c1(num).toInt() else 0
+                        // "0" gives no padding; positive values pass through AppHelpers.dpToPx before being
+                        // used as pixels, e.g. "48" becomes AppHelpers.dpToPx(48).
+                        val finalPadding = if(num > 0) AppHelpers.dpToPx(num).toInt() else 0
                         setPadding(finalPadding, finalPadding, finalPadding,
                             finalPadding)
                     }
@@ -190,8 +190,8 @@ class LoginActivity : BaseActivity() {
                 }
                 holder.itemView.login_carousel_title.text = it["title"]
                 // The description holds inline markup such as the bold tag on slide 3, so it goes
-                // through p.T rather than being set as plain text.
-                holder.itemView.login_carousel_description.text = p.T(it["desc"].toString(), 0)
+                // through AppHelpers.fromHtml rather than being set as plain text.
+                holder.itemView.login_carousel_description.text = AppHelpers.fromHtml(it["desc"].toString(), 0)
             }
         }
 

@@ -1,14 +1,14 @@
 package com.brarazo.clouddiarysecure.ui.privacyPolicy
 
 import android.os.Bundle
-import com.giphy.sdk.ui.oo6
+import com.giphy.sdk.ui.WebViewActivity
 
-class PrivacyPolicyActivity : oo6()
+class PrivacyPolicyActivity : WebViewActivity()
 {
 	override fun onCreate(savedInstanceState: Bundle?)
 	{
 		super.onCreate(savedInstanceState)
 		// The page is bundled inside the app's assets, so it loads without network access.
-		N().loadUrl("file:///android_asset/privacy_policy.html")
+		webView().loadUrl("file:///android_asset/privacy_policy.html")
 	}
 }

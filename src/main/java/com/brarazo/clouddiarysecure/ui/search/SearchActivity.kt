@@ -10,9 +10,9 @@ import com.giphy.sdk.ui.EmptyStateFragment
 import com.giphy.sdk.ui.NoteFileReader
 import com.giphy.sdk.ui.NoteSearchAdapter
 import com.giphy.sdk.ui.ResourceIds
-import com.giphy.sdk.ui.fu6
-import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.qs6
+import com.giphy.sdk.ui.NoteSearchFilter
+import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.SearchResultHandler
 import com.google.android.material.textfield.TextInputEditText
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.NoteModel
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity()
 		val loadCallback = { notes: List<NoteModel> ->
 			this.notes = notes
 		}
-		p.d(notesDirectory, NoteFileReader(gson, false), loadCallback)
+		AppHelpers.runInBackground(notesDirectory, NoteFileReader(gson, false), loadCallback)
 		val edtSearchCallback = { query: String ->
 
 			if (query.trim().isEmpty()) {
@@ -65,8 +65,8 @@ class SearchActivity : BaseActivity()
 
 	private fun searchNotes(searchString: String)
 	{
-		val searchTask = fu6(this.notes, notesDirectory, gson, searchString)
-		p.d(this.notes, searchTask, qs6(this)) }
+		val searchTask = NoteSearchFilter(this.notes, notesDirectory, gson, searchString)
+		AppHelpers.runInBackground(this.notes, searchTask, SearchResultHandler(this)) }
 
 	private fun resetToPlaceholder()
 	{

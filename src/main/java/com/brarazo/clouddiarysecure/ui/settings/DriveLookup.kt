@@ -1,7 +1,7 @@
 package com.brarazo.clouddiarysecure.ui.settings
 
 import android.content.ComponentCallbacks
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppUtils
 import com.google.api.services.drive.Drive
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -16,7 +16,7 @@ class DriveLookup(private val callbacks: ComponentCallbacks, g: Qualifier? = nul
 	override fun invoke(): Drive {
 		// Resolves through the container tied to the given callbacks. g and r are passed as the
 		// qualifier and parameters.
-		return qo0.getKoin(callbacks).get(Drive::class, g, r)
+		return AppUtils.getKoin(callbacks).get(Drive::class, g, r)
 	}
 
 }

@@ -2,7 +2,7 @@ package com.brarazo.clouddiarysecure.ui.settings
 
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.ChangePinDialog
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppUtils
 import com.google.api.services.drive.Drive
 import com.brarazo.clouddiarysecure.R
 import kotlin.reflect.KProperty
@@ -24,7 +24,7 @@ class DriveResultHandler(
 
 		if (fileId != null)
 		{
-			fragment.l().run {
+			fragment.baseActivity().run {
 				val drive = lazyDrive.value
 				// The Drive client is only fetched on the success path, so a failed lookup never
 				// resolves it.
@@ -33,7 +33,7 @@ class DriveResultHandler(
 		} else
 		{
 			fragment.activity?.apply {
-				qo0.showGravityToast(this, fragment.getString(
+				AppUtils.showGravityToast(this, fragment.getString(
 					R.string.oops_something_went_wrong), 0, 2)
 				return
 			}

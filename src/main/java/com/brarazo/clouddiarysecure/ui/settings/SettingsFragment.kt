@@ -15,10 +15,10 @@ import com.giphy.sdk.ui.RateAppDialog
 import com.giphy.sdk.ui.RestartAppAction
 import com.giphy.sdk.ui.RestartConfirmAction
 import com.giphy.sdk.ui.TimePickerDialog
-import com.giphy.sdk.ui.mo5
-import com.giphy.sdk.ui.mo6
-import com.giphy.sdk.ui.p
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppDataFiles
+import com.giphy.sdk.ui.BasePreferenceFragment
+import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.AppUtils
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.ui.license.LicensesActivity
@@ -26,7 +26,7 @@ import com.brarazo.clouddiarysecure.ui.privacyPolicy.PrivacyPolicyActivity
 import com.brarazo.clouddiarysecure.ui.tnc.TncActivity
 import java.text.SimpleDateFormat
 
-class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -59,9 +59,9 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
         // The time is stored as two ints, defaulting to 20 and 0. Formatting them as "HH:mm" and
         // parsing turns them into a Date, so 20 and 0 become "20:00" and then show as "08:00 PM".
         // If parsing fails, the summary is left unchanged.
-        val calendar = SimpleDateFormat("HH:mm", qo0.getLocale(preference.context))
+        val calendar = SimpleDateFormat("HH:mm", AppUtils.getLocale(preference.context))
             .parse("${preference.sharedPreferences!!.getInt("daily_reminder_hourOfDay", 20)}:${preference.sharedPreferences!!.getInt("daily_reminder_minute", 0)}") ?: return
-        preference.summary = SimpleDateFormat("hh:mm a", qo0.getLocale(preference.context)).format(calendar)
+        preference.summary = SimpleDateFormat("hh:mm a", AppUtils.getLocale(preference.context)).format(calendar)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -69,19 +69,19 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
         when (preference.key) {
             "daily_reminder_time" -> {
                 context?.apply {
-                    qo0.getDialogTheme(m(), this)
+                    AppUtils.getDialogTheme(preferences(), this)
                     activity?.apply {
                         val callback = { _: TimePicker, hourOfDay: Int, minute: Int ->
                             Logger.log(3, null, "hourOfDay : $hourOfDay minute: $minute")
-                            m().edit()
+                            preferences().edit()
                                 .putInt("daily_reminder_hourOfDay", hourOfDay)
                                 .putInt("daily_reminder_minute", minute).apply()
                             updateReminderSummary(preference)
                         }
                         // The picker opens at the saved time, or at 20:00 when nothing is saved,
                         // matching the defaults in updateReminderSummary.
-                        val defaultHourOfDay = m().getInt("daily_reminder_hourOfDay", 20)
-                        val defaultMinute = m().getInt("daily_reminder_minute", 0)
+                        val defaultHourOfDay = preferences().getInt("daily_reminder_hourOfDay", 20)
+                        val defaultMinute = preferences().getInt("daily_reminder_minute", 0)
                         // The false flag asks for a 12-hour picker, matching the "hh:mm a" summary
                         // format.
                         TimePickerDialog(this, callback, defaultHourOfDay, defaultMinute, false).show()
@@ -91,10 +91,10 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
 
             "language" -> {
 
-                LanguagePickerDialog(l()) {
+                LanguagePickerDialog(baseActivity()) {
                     val restartCallback = RestartAppAction(activity)
                     activity?.run {
-                        p.C1(this, this.getString(R.string.app_will_restart), RestartConfirmAction(this, restartCallback),
+                        AppHelpers.showConfirmDialog(this, this.getString(R.string.app_will_restart), RestartConfirmAction(this, restartCallback),
                                 this.getString(R.string.restart), this.getString(R.string.cancel), true)
                     }
                 }.show()
@@ -159,11 +159,11 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
                 activity?.apply {
                     // Deleting all data needs two confirmations in a row. The second dialog opens
                     // only when the first answer is yes.
-                    p.C1(this, getString(R.string.are_you_sure_1),
+                    AppHelpers.showConfirmDialog(this, getString(R.string.are_you_sure_1),
                             { one: Boolean ->
                                 if (one) {
                                     activity?.apply {
-                                        p.C1(this, getString(R.string.are_you_sure_2), DeleteAllDataCallback(this@SettingsFragment),
+                                        AppHelpers.showConfirmDialog(this, getString(R.string.are_you_sure_2), DeleteAllDataCallback(this@SettingsFragment),
                                                         getString(R.string.yes), this.getString(R.string.no), true)
                                     }
                                 }
@@ -177,7 +177,7 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
                 // The Drive instance is resolved lazily, so the container is queried only when the
                 // handler first reads the value.
                 val drive = lazy(LazyThreadSafetyMode.NONE, DriveLookup(this, null, null))
-                mo5.T0(drive.value, DriveResultHandler(this, drive, null))
+                AppDataFiles.lookUpPin(drive.value, DriveResultHandler(this, drive, null))
             }
             "openSourceLicenses" -> {
                 activity?.apply {
@@ -205,8 +205,8 @@ class SettingsFragment : mo6(), Preference.OnPreferenceChangeListener, Preferenc
             "theme_color" -> {
                 // Recreation waits 500 ms before running, and the new colour is still accepted
                 // immediately by returning true.
-                p.i1(500L) {
-                    l().recreate()
+                AppHelpers.runDelayed(500L) {
+                    baseActivity().recreate()
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.EmptyStateFragment
 import com.giphy.sdk.ui.NoteSearchAdapter
-import com.giphy.sdk.ui.fu6
+import com.giphy.sdk.ui.NoteSearchFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -60,7 +60,7 @@ class SearchNotesTest {
     @Test
     fun searchMatchesTitleOrPlainTextIgnoringCase() {
         val notes = listOf(note("Monday", "<p><b>Sun</b>set at the lake</p>"), note("Sunday plans"), note("Work"))
-        val search = { query: String -> fu6(notes, File("unused"), Gson(), query)(notes).map { it.title } }
+        val search = { query: String -> NoteSearchFilter(notes, File("unused"), Gson(), query)(notes).map { it.title } }
 
         assertEquals(listOf("Monday"), search("SUNSET"))
         assertEquals(listOf("Monday", "Sunday plans"), search("sun"))

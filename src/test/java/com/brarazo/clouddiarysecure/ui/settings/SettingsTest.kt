@@ -14,7 +14,7 @@ import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.services.GoogleDriveFolderSyncService
 import com.brarazo.clouddiarysecure.waitFor
 import com.giphy.sdk.ui.PinFileLookup
-import com.giphy.sdk.ui.mo5
+import com.giphy.sdk.ui.AppDataFiles
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.api.client.http.ByteArrayContent
@@ -71,8 +71,8 @@ class SettingsTest {
         picker.minute = 30
         answerYes()
 
-        assertEquals(7, settings.m().getInt("daily_reminder_hourOfDay", -1))
-        assertEquals(30, settings.m().getInt("daily_reminder_minute", -1))
+        assertEquals(7, settings.preferences().getInt("daily_reminder_hourOfDay", -1))
+        assertEquals(30, settings.preferences().getInt("daily_reminder_minute", -1))
         assertEquals("07:30 AM", reminder.summary)
     }
 
@@ -98,7 +98,7 @@ class SettingsTest {
     fun changePinChecksTheOldPinThenSavesTheNewOneOnDrive() {
         val drive: Drive = GlobalContext.get().get()
         var saved = -2
-        mo5.g2(drive, "1234") { saved = it }
+        AppDataFiles.savePin(drive, "1234") { saved = it }
         waitFor { saved == 0 }
 
         val settings = openSettings()
@@ -141,6 +141,6 @@ class SettingsTest {
         waitFor { prefs.contains("lastSync") }
 
         assertEquals(0, notes.listFiles()!!.size)
-        assertEquals(0, mo5.w(drive, null).execute().files.size)
+        assertEquals(0, AppDataFiles.listFiles(drive, null).execute().files.size)
     }
 }

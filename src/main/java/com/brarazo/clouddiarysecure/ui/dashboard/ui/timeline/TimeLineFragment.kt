@@ -15,7 +15,7 @@ import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.TimeLineAdapter
 import com.giphy.sdk.ui.TimeLineBuilder
 import com.giphy.sdk.ui.WallpaperCallback
-import com.giphy.sdk.ui.qo0
+import com.giphy.sdk.ui.AppUtils
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.BingWallpaperOfTheDay
 import com.brarazo.clouddiarysecure.models.TimeLineHeaderModel
@@ -162,7 +162,7 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                 val locale = if (Build.VERSION.SDK_INT >=
                                     Build.VERSION_CODES.LOLLIPOP
                                 ) {
-                                    qo0.getLocale(ctx).toLanguageTag()
+                                    AppUtils.getLocale(ctx).toLanguageTag()
                                 } else {
                                     "en-US"
                                 }

@@ -1,7 +1,0 @@
-package com.giphy.sdk.ui;
-
-/**
- * Listens to the initialization status of the ad adapters.
- */
-public final class dd1 {
-}
