@@ -410,7 +410,7 @@ public class AppUtils {
       Resources resources = context.getResources();
       Configuration configuration = resources.getConfiguration();
       LocaleListCompat locales;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleList list = configuration.getLocales();
          locales = LocaleListCompat.wrap(list);
       } else {
@@ -432,8 +432,8 @@ public class AppUtils {
     */
    public static final int getAccentColor(Context context) {
       int attribute;
-      if (Build.VERSION.SDK_INT >= 21) {
-         attribute = com.airbnb.lottie.R.attr.colorAccent;
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+         attribute = androidx.appcompat.R.attr.colorAccent;
       } else {
          attribute = context.getResources().getIdentifier("colorAccent", "attr", context.getPackageName());
       }

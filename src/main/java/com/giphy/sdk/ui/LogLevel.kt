@@ -1,7 +1,7 @@
 package com.giphy.sdk.ui
 
 /**
- * Declaration order matters. Logger2 compares by it, so NONE silences debug, info and error.
+ * Declaration order matters. LevelLogger compares by it, so NONE silences debug, info and error.
  */
 enum class LogLevel {
     DEBUG,

@@ -12,7 +12,7 @@ class ModuleManager {
      * Logger
      */
     @PublishedApi
-    internal var logger: Logger2 = DefaultLogger()
+    internal var logger: LevelLogger = DefaultLogger()
 
     /**
      * Definition set

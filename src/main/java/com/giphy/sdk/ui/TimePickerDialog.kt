@@ -12,13 +12,13 @@ class TimePickerDialog(activity: Activity, val onTimeSet: (TimePicker, Int, Int)
         timePicker = TimePicker(activity).apply { setIs24HourView(this@TimePickerDialog.is24HourView) }
         // setHour and setMinute exist only from API 23, so older releases use setCurrentHour and
         // setCurrentMinute.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker?.setHour(hour)
         } else {
             timePicker?.setCurrentHour(hour)
         }
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker?.setMinute(minute)
         } else {
             timePicker?.setCurrentMinute(minute)

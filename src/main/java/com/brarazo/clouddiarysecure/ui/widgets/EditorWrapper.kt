@@ -251,7 +251,7 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
 
     /** An image from the keyboard: copied into the notes folder and inserted. */
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        if (Build.VERSION.SDK_INT >= 25 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 &&
             flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0
         ) {
             inputContentInfo.requestPermission()

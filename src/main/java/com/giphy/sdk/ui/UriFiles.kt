@@ -9,7 +9,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
 
-object FileUtils2 {
+object UriFiles {
     /**
      * Splits on ':' and drops trailing empty pieces, while leading and inner empty pieces remain.
      * "primary:dir:" gives [primary, dir], and ":" gives an empty array.

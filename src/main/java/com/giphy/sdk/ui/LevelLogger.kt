@@ -1,6 +1,6 @@
 package com.giphy.sdk.ui
 
-abstract class Logger2(var level: LogLevel) {
+abstract class LevelLogger(var level: LogLevel) {
 
     fun debug(msg: String) = log(LogLevel.DEBUG, msg)
 
