@@ -10,15 +10,14 @@ import kotlin.reflect.KProperty
 class DriveResultHandler(
 	private val fragment: SettingsFragment,
 	private val lazyDrive: Lazy<Drive>,
-	g: KProperty<*>? = null
+	property: KProperty<*>? = null
 ) : (String?) -> Unit
 {
 
-	private val g: KProperty<*>? = null
+	private val property: KProperty<*>? = null
 
-	override fun invoke(arg: String?) {
+	override fun invoke(fileId: String?) {
 		// A null id stands for a failed lookup and leads to the error message below.
-		val fileId = arg
 
 		(fragment.activity as BaseActivity).hideLoadingDialog()
 
