@@ -3,6 +3,7 @@ package com.brarazo.clouddiarysecure.ui.settings
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.widget.TimePicker
 import androidx.preference.Preference
 import com.giphy.sdk.ui.BaseActivity
@@ -59,9 +60,9 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
         // The time is stored as two ints, defaulting to 20 and 0. Formatting them as "HH:mm" and
         // parsing turns them into a Date, so 20 and 0 become "20:00" and then show as "08:00 PM".
         // If parsing fails, the summary is left unchanged.
-        val calendar = SimpleDateFormat("HH:mm", AppUtils.getLocale(preference.context))
+        val time = SimpleDateFormat("HH:mm", AppUtils.getLocale(preference.context))
             .parse("${preference.sharedPreferences!!.getInt("daily_reminder_hourOfDay", 20)}:${preference.sharedPreferences!!.getInt("daily_reminder_minute", 0)}") ?: return
-        preference.summary = SimpleDateFormat("hh:mm a", AppUtils.getLocale(preference.context)).format(calendar)
+        preference.summary = SimpleDateFormat("hh:mm a", AppUtils.getLocale(preference.context)).format(time)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -72,7 +73,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                     AppUtils.getDialogTheme(preferences(), this)
                     activity?.apply {
                         val callback = { _: TimePicker, hourOfDay: Int, minute: Int ->
-                            Logger.log(3, null, "hourOfDay : $hourOfDay minute: $minute")
+                            Logger.log(Log.DEBUG, null, "hourOfDay : $hourOfDay minute: $minute")
                             preferences().edit()
                                 .putInt("daily_reminder_hourOfDay", hourOfDay)
                                 .putInt("daily_reminder_minute", minute).apply()
@@ -160,8 +161,8 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                     // Deleting all data needs two confirmations in a row. The second dialog opens
                     // only when the first answer is yes.
                     AppHelpers.showConfirmDialog(this, getString(R.string.are_you_sure_1),
-                            { one: Boolean ->
-                                if (one) {
+                            { confirmed: Boolean ->
+                                if (confirmed) {
                                     activity?.apply {
                                         AppHelpers.showConfirmDialog(this, getString(R.string.are_you_sure_2), DeleteAllDataCallback(this@SettingsFragment),
                                                         getString(R.string.yes), this.getString(R.string.no), true)
