@@ -50,7 +50,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
 
 
 
-    private fun buildNotification(context: Context, size: Int,  progress: Int, indeterminate: Boolean, message: kotlin.String) : Notification {
+    private fun buildNotification(context: Context, size: Int,  progress: Int, indeterminate: Boolean, message: String) : Notification {
         val builder = NotificationCompat.Builder(context, channelId)
         builder.setContentTitle(message)
         builder.setSmallIcon(android.R.drawable.stat_notify_sync_noanim)
@@ -91,7 +91,6 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
                 val files = intent.getStringArrayListExtra("specificFiles")
                 files?.forEachIndexed { index, fileName ->
                     deleteDriveFile(fileName)
-                    val localFolder = localFolder
                     java.io.File(localFolder, fileName).delete()
                     // Progress is the zero-based index, so three files report 0, 1 and 2 against a
                     // max of 3.
@@ -122,8 +121,8 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
         } else if (intent!= null&& intent.hasExtra("specificFiles")) {
             try {
                 val files = intent.getStringArrayExtra("specificFiles")
-                files?.forEachIndexed { index, s ->
-                    uploadIfModified(java.io.File(s))
+                files?.forEachIndexed { index, path ->
+                    uploadIfModified(java.io.File(path))
                     notifyProgress(R.string.syncing_data_to_gdrive, index, files.size)
                 }
             }catch (e:Exception) {
@@ -180,7 +179,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
     }
 
     private fun broadcastEvent(eventName: String, vararg pairs: Pair<String, Any>) {
-        val buzz = LocalBroadcastManager.getInstance(this)
+        val broadcastManager = LocalBroadcastManager.getInstance(this)
         val intent = Intent(eventName)
         pairs.forEach {
             // Every extra is sent as a String, so receivers must parse numbers. A progress of 3
@@ -188,7 +187,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             intent.putExtra(it.first, it.second.toString())
 
         }
-        buzz.sendBroadcast(intent)
+        broadcastManager.sendBroadcast(intent)
     }
 
     private fun deleteDriveFile(name: String) {
@@ -204,8 +203,8 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
             val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
             channel.lightColor = Color.WHITE
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            val nofication = AppHelpers.getNotificationManager(this)
-            nofication.createNotificationChannel(channel)
+            val notificationManager = AppHelpers.getNotificationManager(this)
+            notificationManager.createNotificationChannel(channel)
         }
 
 
@@ -224,9 +223,9 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
 
     // Re-uploads the file when the local copy is newer than the one recorded on Drive
     private fun uploadIfModified(file: java.io.File): Boolean {
-        val f = AppDataFiles.findFile(drive, file.name)
-        if (f != null) {
-            val remoteModified = f.appProperties?.get("localLastModifiedMillis")
+        val driveFile = AppDataFiles.findFile(drive, file.name)
+        if (driveFile != null) {
+            val remoteModified = driveFile.appProperties?.get("localLastModifiedMillis")
             // No upload happens when the Drive copy has no stored timestamp or when that timestamp
             // is at least the local one. Remote "1000" with local 1500 uploads; remote "1500" with
             // local 1500 does not.
@@ -236,7 +235,7 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
         }
         // The old Drive copy is removed before a new file is created, rather than updated in
         // place.
-        AppDataFiles.deleteFile(drive, f)
+        AppDataFiles.deleteFile(drive, driveFile)
         drive.files().create(File().apply {
             name = file.name
             parents = listOf("appDataFolder")
@@ -257,12 +256,12 @@ class GoogleDriveFolderSyncService : IntentService("GoogleDriveFolderSyncService
     companion object {
         @JvmStatic
         fun enqueueSync(ctx: Context, vararg specificFiles: String) {
-            val mIntent = Intent(ctx, GoogleDriveFolderSyncService::class.java)
+            val intent = Intent(ctx, GoogleDriveFolderSyncService::class.java)
             // With no names, no extra is added, so the service runs a full two-way sync.
             if (specificFiles.isNotEmpty()) {
-                mIntent.putExtra("specificFiles", specificFiles)
+                intent.putExtra("specificFiles", specificFiles)
             }
-            ContextCompat.startForegroundService(ctx, mIntent)
+            ContextCompat.startForegroundService(ctx, intent)
         }
     }
 }
