@@ -1,6 +1,7 @@
 package com.brarazo.clouddiarysecure.models
 
 import androidx.annotation.Keep
+import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import com.giphy.sdk.ui.NoteJsonWriter
 import com.giphy.sdk.ui.AppHelpers
 import com.google.gson.Gson
@@ -188,8 +189,7 @@ data class NoteModel(
                     // character.
                     val imagePath =
                         imageContent.substring(1, imageContent.indexOf("\"", startIndex = 2))
-                    // 501 marks an image entry
-                    images.add(Pair(imagePath, 501))
+                    images.add(Pair(imagePath, EditorWrapper.MEDIA_IMAGE))
                 }
             }
         }
@@ -203,10 +203,9 @@ data class NoteModel(
             val videoContents = noteText.split("<video height=\"245\" style=\"width:100%\" src=")
             for (videoContent in videoContents) {
                 if (videoContent.startsWith("\"")) {
-                    val imagePath =
+                    val videoPath =
                         videoContent.substring(1, videoContent.indexOf("\"", startIndex = 2))
-                    // 502 marks a video entry
-                    videos.add(Pair(imagePath, 502))
+                    videos.add(Pair(videoPath, EditorWrapper.MEDIA_VIDEO))
                 }
             }
         }
@@ -227,7 +226,7 @@ data class NoteModel(
                         videoContent.substring(1, videoContent.indexOf("?", startIndex = 0))
                     videoId = "https://img.youtube.com/vi/${videoId}/mqdefault.jpg"
                     // thumbnails are listed as video entries
-                    youtubeVideos.add(Pair(videoId, 502))
+                    youtubeVideos.add(Pair(videoId, EditorWrapper.MEDIA_VIDEO))
                 }
             }
         }
@@ -241,9 +240,8 @@ data class NoteModel(
             val audioContents = noteText.split("<audio src=")
             for (audioContent in audioContents) {
                 if (audioContent.startsWith("\"")) {
-                val imagePath = audioContent.substring(1, audioContent.indexOf("\"", startIndex = 2))
-                    // 503 marks an audio entry
-                    audioPaths.add(Pair(imagePath, 503))
+                val audioPath = audioContent.substring(1, audioContent.indexOf("\"", startIndex = 2))
+                    audioPaths.add(Pair(audioPath, EditorWrapper.MEDIA_AUDIO))
                 }
             }
         }
