@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.FileSelectionFragment
 import com.giphy.sdk.ui.MediaProjections
@@ -23,28 +24,28 @@ import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 
 /**
- * The media picker: lists the device's folders holding media of the asked type (501 image, 502
- * video, 503 audio); a folder opens its files, and a picked file is returned to the caller as a
- * uri list.
+ * The media picker: lists the device's folders holding media of the asked type (one of
+ * EditorWrapper's MEDIA_IMAGE, MEDIA_VIDEO, MEDIA_AUDIO); a folder opens its files, and a picked
+ * file is returned to the caller as a uri list.
  */
 class ActivityLibMain : BaseActivity() {
     override val layoutResId: Int
         get() = R.layout.activity_lib_main
 
-    var fileType = 501
+    var fileType = EditorWrapper.MEDIA_IMAGE
     var config: Serializable? = null
     val adapter = FolderAdapter(this)
     var data: List<PickerFolder>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fileType = intent.getIntExtra("activity.lib.main.file.type", 501)
+        fileType = intent.getIntExtra("activity.lib.main.file.type", EditorWrapper.MEDIA_IMAGE)
         config = intent.getSerializableExtra(EXTRA_DATA)
         findViewById<View>(R.id.picker_back_btn)!!.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         findViewById<TextView>(R.id.picker_top_title)!!.setText(
             when (fileType) {
-                503 -> R.string.insert_audio
-                502 -> R.string.insert_video
+                EditorWrapper.MEDIA_AUDIO -> R.string.insert_audio
+                EditorWrapper.MEDIA_VIDEO -> R.string.insert_video
                 else -> R.string.insert_image
             }
         )
@@ -65,8 +66,8 @@ class ActivityLibMain : BaseActivity() {
     private fun loadFolders(): List<PickerFolder> {
         val folders = LinkedHashMap<String, PickerFolder>()
         val uri = when (fileType) {
-            503 -> MediaUris.audioUri
-            502 -> MediaUris.videoUri
+            EditorWrapper.MEDIA_AUDIO -> MediaUris.audioUri
+            EditorWrapper.MEDIA_VIDEO -> MediaUris.videoUri
             else -> MediaUris.imageUri
         }
         contentResolver.query(uri, MediaProjections.BUCKET_PROJECTION, null, null, "date_added DESC")?.use { cursor ->
