@@ -67,7 +67,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
             isSoftDeleted = editingNote?.isSoftDeleted ?: false,
             isArchived = editingNote?.isArchived ?: false
         ).apply {
-            addNoteEditor.pendingIconRes?.let { this.backgroundColor = it }
+            addNoteEditor.pageBackgroundColor?.let { this.backgroundColor = it }
         }
 
         // The comparison relies on NoteModel equality, so an untouched edit yields null and the
@@ -112,7 +112,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
                 notesDirectory
             ) { file: File? ->
                 editingNote = model
-                showToast(getString(com.brarazo.clouddiarysecure.R.string.changes_saved))
+                showToast(getString(R.string.changes_saved))
                 // Drive sync is queued only when the save produced a file.
                 if (file != null) {
                     GoogleDriveFolderSyncService.enqueueSync(
@@ -122,7 +122,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
                 }
             }
         } else {
-            showToast(getString(com.brarazo.clouddiarysecure.R.string.no_changes))
+            showToast(getString(R.string.no_changes))
         }
     }
 
@@ -150,11 +150,11 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
     }
 
     inner class LocationCallback : (LatLng, Boolean) -> Unit {
-        override fun invoke(latLng: LatLng, fromMap: Boolean) {
+        override fun invoke(latLng: LatLng, permissionGranted: Boolean) {
             // The flag records whether permission was granted through the prompt. The location
             // is shown and kept in the text's tag, which buildNoteModel reads, unless one is
             // already shown (an edited note keeps its own).
-            pendingLocation = latLng to fromMap
+            pendingLocation = latLng to permissionGranted
             if (add_note_bottom_location_text.tag == null) {
                 add_note_bottom_location_text.tag = latLng
                 add_note_bottom_location_text.text =
@@ -231,11 +231,11 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
         AdBannerManager.loadBanner(this, banner_frame_container)
 
         //location
-        val pm = this.getAppPreferences()
+        val preferences = this.getAppPreferences()
         val locationCallback = LocationCallback()
         // Auto-location is off by default. When it is off, the last known location is still read
         // without asking for permission.
-        val allowedLocation = pm.getBoolean("auto_add_location", false)
+        val allowedLocation = preferences.getBoolean("auto_add_location", false)
         if (allowedLocation) {
             PermissionHelper.requestPermission(
                 this,
@@ -278,25 +278,24 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
         add_note_top_menu_mood.setOnClickListener(this)
         add_note_top_menu_date_time.setOnClickListener(this)
 
-        val myWebView = addNoteEditor
+        val editor = addNoteEditor
         val bottomMenu = add_note_bottom_menu
 
         //editor
-        val MICRO_MENU = { this }
-        myWebView.activityProvider = MICRO_MENU
-        myWebView.pendingView = bottomMenu
-        // The bottom menu starts disabled until the editor, which holds it as pendingView, takes
+        editor.activityProvider = { this }
+        editor.bottomMenu = bottomMenu
+        // The bottom menu starts disabled until the editor, which holds it as bottomMenu, takes
         // control of it.
         bottomMenu.isEnabled = false
-        bottomMenu.findViewById<View>(R.id.editor_insert_menu).setOnClickListener(myWebView)
+        bottomMenu.findViewById<View>(R.id.editor_insert_menu).setOnClickListener(editor)
         val layout = bottomMenu.findViewById<View>(R.id.editor_tools_bottom_ll) as ViewGroup
 
         // iterate through the children
         for (i in 0 until layout.childCount) {
             // Only ImageView and TextView children become editor buttons; other child views get no
             // listener.
-            val myImageView = (layout.getChildAt(i) as? ImageView) ?: ((layout.getChildAt(i) as? TextView))
-            myImageView?.setOnClickListener(myWebView)
+            val button = (layout.getChildAt(i) as? ImageView) ?: ((layout.getChildAt(i) as? TextView))
+            button?.setOnClickListener(editor)
         }
 
         if (intent.hasExtra("oldNoteModel")) {
@@ -305,8 +304,8 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
             editingNote = intent.getSerializableExtra("oldNoteModel") as NoteModel?
             editingNote?.let { modelToShow ->
                 edt_title_addNote.setText(modelToShow.title)
-                myWebView.html = modelToShow.note
-                myWebView.setNonHtmlValue(modelToShow)
+                editor.html = modelToShow.note
+                editor.setNonHtmlValue(modelToShow)
                 add_note_bottom_location_text.text =
                     "\ud83d\udccd" + modelToShow.locationString
                 // The saved coordinates go into the tag because buildNoteModel reads them from
@@ -381,7 +380,7 @@ internal class AddNoteActivity : BaseActivity(), EditorListener, View.OnClickLis
                 addNoteEditor.setBackgroundColor(color)
                 // The background colour is also stored so buildNoteModel copies it into the note's
                 // backgroundColor.
-                addNoteEditor.pendingIconRes = color
+                addNoteEditor.pageBackgroundColor = color
             }
         }
     }

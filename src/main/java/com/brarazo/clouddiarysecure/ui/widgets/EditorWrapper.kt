@@ -46,13 +46,13 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
     View.OnClickListener, InputConnectionCompat.OnCommitContentListener {
 
     /** The chosen page background colour, copied into the note. */
-    var pendingIconRes: Int? = null
+    var pageBackgroundColor: Int? = null
 
     /** The host, for dialogs, pickers and results. */
     var activityProvider: (() -> BaseActivity)? = null
 
     /** The bottom menu, enabled once the editor page has loaded. */
-    var pendingView: View? = null
+    var bottomMenu: View? = null
 
     private val activity: BaseActivity
         get() = activityProvider!!.invoke()
@@ -62,7 +62,7 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
         get() = File(context.cacheDir, "editor_temp")
 
     init {
-        setOnInitialLoadListener { pendingView?.isEnabled = true }
+        setOnInitialLoadListener { bottomMenu?.isEnabled = true }
     }
 
     /** The body's HTML; empty until the editor has content. */
@@ -70,7 +70,7 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
 
     /** Applies what a note keeps outside its HTML: the page background colour. */
     fun setNonHtmlValue(model: com.brarazo.clouddiarysecure.models.NoteModel) {
-        pendingIconRes = model.backgroundColor
+        pageBackgroundColor = model.backgroundColor
         model.backgroundColor?.let { setBackgroundColor(it) }
     }
 
@@ -124,7 +124,7 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
                 ColorPickerDialog.newBuilder()
                     .setDialogId(view.id)
                     .setColor(
-                        if (view.id == R.id.editor_editor_backgroundColor) pendingIconRes ?: Color.WHITE
+                        if (view.id == R.id.editor_editor_backgroundColor) pageBackgroundColor ?: Color.WHITE
                         else Color.BLACK
                     )
                     .show(activity)
