@@ -77,11 +77,11 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         }
 
         fun signOut(activity: DashboardActivity) {
-            val signinTask = activity.driveService.signOut()
+            val signOutTask = activity.driveService.signOut()
             val successListener = SignOutCompleteListener(activity)
-            signinTask.addOnSuccessListener(successListener)
+            signOutTask.addOnSuccessListener(successListener)
             val failureListener = SignOutFailureListener(activity)
-            signinTask.addOnFailureListener(failureListener)
+            signOutTask.addOnFailureListener(failureListener)
         }
 
 
@@ -194,8 +194,8 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
             // The dialog passes a Boolean, and true means restart was chosen. The listener is
             // removed before completeUpdate because that call installs the update and restarts the
             // app.
-            val positiveButtonLClick : (Any?) -> Unit = { update ->
-                if (update as Boolean) {
+            val positiveButtonClick : (Any?) -> Unit = { confirmed ->
+                if (confirmed as Boolean) {
                     val manager = updateManagerOf(this)
                     manager.appUpdateManager.unregisterListener(manager.installStateListener)
                     manager.appUpdateManager.completeUpdate()
@@ -207,7 +207,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
             SimpleDialogFactory.showDialog(
                 this,
                 message,
-                positiveButtonLClick,
+                positiveButtonClick,
                 positiveButtonLabel,
                 negativeButtonLabel,
                 true
@@ -338,10 +338,10 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         navigationView.menu.findItem(R.id.nav_about).setOnMenuItemClickListener(this)
 
         val logOutItem = navigationView.menu.findItem(R.id.nav_logout)
-        val st = logOutItem.title
+        val logOutTitle = logOutItem.title
         // The title is wrapped in a font tag and parsed as HTML so the logout entry renders in its
         // own color.
-        val title = "<font color='#F44336'>$st</font>"
+        val title = "<font color='#F44336'>$logOutTitle</font>"
         logOutItem.title = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 
@@ -373,11 +373,11 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
 
         // The result of the update check is delivered to listeners that forward it to the update
         // manager.
-        val compForUpdateManager = updateManager.updateListenerSource
-            compForUpdateManager.addOnSuccessListener(
+        val updateInfoTask = updateManager.updateListenerSource
+            updateInfoTask.addOnSuccessListener(
                 AppUpdateInfoListener(updateManager)
             )
-            compForUpdateManager.addOnFailureListener(
+            updateInfoTask.addOnFailureListener(
                 AppUpdateFailureListener(updateManager)
             )
 
@@ -392,11 +392,11 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
         val themeColor = AppUtils.getAccentColor(this)
-        val blackColor = ContextCompat.getColor(this, R.color.ltGreyInNightDKGreyInDay)
-        findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).setTextColor(blackColor)
-        findViewById<TextView>(R.id.tv_bottomAppBar_media).setTextColor(blackColor)
-        findViewById<TextView>(R.id.tv_bottomAppBar_calendar).setTextColor(blackColor)
-        findViewById<TextView>(R.id.tv_bottomAppBar_map).setTextColor(blackColor)
+        val neutralColor = ContextCompat.getColor(this, R.color.ltGreyInNightDKGreyInDay)
+        findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).setTextColor(neutralColor)
+        findViewById<TextView>(R.id.tv_bottomAppBar_media).setTextColor(neutralColor)
+        findViewById<TextView>(R.id.tv_bottomAppBar_calendar).setTextColor(neutralColor)
+        findViewById<TextView>(R.id.tv_bottomAppBar_map).setTextColor(neutralColor)
 
         findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).scaleX = .75f
         findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).scaleY = .75f
@@ -412,10 +412,10 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
 
 
         // Setting footer icon color
-        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).compoundDrawablesRelative[1], blackColor)
-        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_media).compoundDrawablesRelative[1], blackColor)
-        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_calendar).compoundDrawablesRelative[1], blackColor)
-        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_map).compoundDrawablesRelative[1], blackColor)
+        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_timeLine).compoundDrawablesRelative[1], neutralColor)
+        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_media).compoundDrawablesRelative[1], neutralColor)
+        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_calendar).compoundDrawablesRelative[1], neutralColor)
+        DrawableCompat.setTint(findViewById<TextView>(R.id.tv_bottomAppBar_map).compoundDrawablesRelative[1], neutralColor)
 
 
         when(destination.id){
@@ -477,10 +477,10 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
                 if (navController.currentDestination?.id == R.id.nav_slideshow) {
                     // The calendar fragment is a child of the NavHostFragment, so it is found
                     // through that fragment's childFragmentManager.
-                    val startNavHostFragment: NavHostFragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-                    val secondNavHostFragment: CalendarFragment? = startNavHostFragment?.childFragmentManager?.fragments?.filterIsInstance<CalendarFragment>()?.firstOrNull()
-                    if (secondNavHostFragment is CalendarFragment) {
-                        specificDate = secondNavHostFragment.selectedDate?.let { it.toDate().time }
+                    val navHostFragment: NavHostFragment? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+                    val calendarFragment: CalendarFragment? = navHostFragment?.childFragmentManager?.fragments?.filterIsInstance<CalendarFragment>()?.firstOrNull()
+                    if (calendarFragment is CalendarFragment) {
+                        specificDate = calendarFragment.selectedDate?.let { it.toDate().time }
                     }
                 }
                 Intent(this@DashboardActivity, AddNoteActivity::class.java).apply {
@@ -521,18 +521,18 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // The night mode item leaves the drawer open so the switch animation stays visible. Every
         // other item closes the drawer first.
-        if(menuItem?.itemId != R.id.nav_night_mode){
+        if(menuItem.itemId != R.id.nav_night_mode){
             findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
         }
-        when(menuItem?.itemId){
+        when(menuItem.itemId){
             R.id.nav_night_mode -> {
-                val modeSwitchMenuItem = menuItem!!.actionView!!.findViewById<DayNightSwitch>(R.id.drawer_switch)
-                modeSwitchMenuItem.toggle()
+                val modeSwitch = menuItem.actionView!!.findViewById<DayNightSwitch>(R.id.drawer_switch)
+                modeSwitch.toggle()
             }
             R.id.nav_logout -> {
                 val message = getString(R.string.want_to_logout_ques)
-                val positiveButtonClick : (Any?) -> Unit = { update ->
-                    if (update as Boolean) {
+                val positiveButtonClick : (Any?) -> Unit = { confirmed ->
+                    if (confirmed as Boolean) {
                         signOut(this)
                     }
                     Unit
