@@ -37,10 +37,9 @@ import java.util.Date
 class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
 
     private val firstDayOfWeek by lazy {
-        val pref = preferences
         // The preference stores the index into DayOfWeek.values() as a string; "0" is used when it
         // is missing.
-        DayOfWeek.values()[pref.getString("first_day_of_the_week", "0")?.toInt() ?: 0]
+        DayOfWeek.values()[preferences.getString("first_day_of_the_week", "0")?.toInt() ?: 0]
     }
     var selectedDate: LocalDate? = null
     private var datePickerTextView: TextView? = null
@@ -58,10 +57,10 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
      * visible month so the arrows and picker start from it. The label reads as month name plus
      * two-digit year, e.g. "March'24".
      */
-    override fun invoke(p1: CalendarDayModel) {
-        currentCalendarMonth = p1.yearMonth
+    override fun invoke(month: CalendarDayModel) {
+        currentCalendarMonth = month.yearMonth
         datePickerTextView?.text =
-            "${p1.yearMonth.month.name.toTitleCase()}'${p1.yearMonth.year.toString().takeLast(2)}"
+            "${month.yearMonth.month.name.toTitleCase()}'${month.yearMonth.year.toString().takeLast(2)}"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,10 +124,10 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
         }
 
         datePickerTextView?.setOnClickListener {
-            val builder = activity
-            builder?.let {
+            val hostActivity = activity
+            hostActivity?.let {
                 DatePickerDialog(
-                    builder,
+                    hostActivity,
                     { _, year, month, _ ->
                         currentCalendarMonth = YearMonth.of(year, month + 1)
                         // A calendar not set up yet (no notes loaded) scrolls there once it is.
@@ -207,11 +206,11 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
                             )
                         }
                         val fab = dashboardActivity.findViewById<FloatingActionButton>(R.id.bottomAppBarFab)
-                        val fparams = fab.layoutParams as CoordinatorLayout.LayoutParams
-                        val fbehavior = fparams.behavior
+                        val fabParams = fab.layoutParams as CoordinatorLayout.LayoutParams
+                        val fabBehavior = fabParams.behavior
 
-                        if (fbehavior != null) {
-                            (fbehavior as HideBottomViewOnScrollBehavior<FloatingActionButton>).slideUp(
+                        if (fabBehavior != null) {
+                            (fabBehavior as HideBottomViewOnScrollBehavior<FloatingActionButton>).slideUp(
                                 dashboardActivity.findViewById<FloatingActionButton>(
                                     R.id.bottomAppBarFab
                                 )
@@ -243,9 +242,9 @@ class CalendarFragment : BaseSyncFragment(), (CalendarDayModel) -> Unit {
                         // note exists; with no notes the calendar is left unconfigured for this
                         // load.
                         if (allNotes?.isNotEmpty() == true) {
-                            val recollectionRecyclerView =
+                            val notesRecyclerView =
                                 view!!.findViewById<RecyclerView>(R.id.calender_notes_recyclerview)
-                            recollectionRecyclerView.adapter =
+                            notesRecyclerView.adapter =
                                 TimeLineAdapter(longClickListener = TimeLineClickListener(this@CalendarFragment))
                             val calendarView =
                                 view!!.findViewById<CalendarView>(R.id.calendar_calendarView)
