@@ -32,11 +32,11 @@ class RecycleBinFragment : BaseSyncFragment() {
         // Each tapped note opens a dialog whose item order is restore first, then delete forever.
         // The callback receives that note.
         recyclerViewInternal.adapter = NotesAdapter(deletedNotes, {
-            activity?.let { activityNullable ->
+            activity?.let { hostActivity ->
                 val items =
                     arrayOf(getString(R.string.restore), getString(R.string.delete_forever))
                 SingleChoiceDialogBuilder(
-                    activityNullable,
+                    hostActivity,
                     items,
                     OptionItemCallback(this, it)
                 )

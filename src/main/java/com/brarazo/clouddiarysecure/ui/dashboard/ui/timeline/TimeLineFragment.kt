@@ -46,9 +46,9 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
         timelineRecyclerview.adapter = TimeLineAdapter {
             // show the options dialog for selected item
             if (context != null) {
-                activity?.let { activityNullable ->
+                activity?.let { hostActivity ->
                     NoteActions.showNoteOptionsDialog(
-                        activityNullable,
+                        hostActivity,
                         localFolder,
                         it,
                         gson,
@@ -117,14 +117,14 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                         context?.let { ctx ->
                             var wallpaper: BingWallpaperOfTheDay? = null
                             if (preferences.contains("bingWallpaperOfTheDay")) {
-                                val w = gson.fromJson(
+                                val cachedWallpaper = gson.fromJson(
                                     preferences.getString(
                                         "bingWallpaperOfTheDay",
                                         "{}"
                                     ), BingWallpaperOfTheDay::class.java
                                 )
                                 //check if the current image is still actual
-                                if (!w.images.isNullOrEmpty()) {
+                                if (!cachedWallpaper.images.isNullOrEmpty()) {
                                     val calendar = Calendar.getInstance()
                                     // Builds the date as yyyyMMdd. The month is shifted from
                                     // 0-based, and month and day are zero-padded. For example, 5
@@ -142,7 +142,7 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                                     if (d.length == 1) "0$d" else d
                                                 }
                                     //clear the cache and get new image of the day, if the cached image is not actual
-                                    if (currentDate.toLong() >= (w.images?.first()?.enddate?.toLong()
+                                    if (currentDate.toLong() >= (cachedWallpaper.images?.first()?.enddate?.toLong()
                                             ?: 0)
                                     ) {
                                         // The stale cache is removed, and wallpaper stays null so
@@ -152,7 +152,7 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                             .remove("bingWallpaperOfTheDay")
                                             .apply()
                                     } else {
-                                        wallpaper = w
+                                        wallpaper = cachedWallpaper
                                     }
                                 }
                             }
@@ -166,17 +166,17 @@ class TimeLineFragment : BaseSyncFragment(), SwipeRefreshLayout.OnRefreshListene
                                 } else {
                                     "en-US"
                                 }
-                                val wpc = WallpaperCallback(ctx, this)
+                                val wallpaperCallback = WallpaperCallback(ctx, this)
                                 // The wallpaper is fetched asynchronously. WallpaperCallback gets
                                 // this fragment so it can show the result.
-                                BingWallpaperTask(locale, wpc).execute()
+                                BingWallpaperTask(locale, wallpaperCallback).execute()
                             } else {
                                 if (!wallpaper.images.isNullOrEmpty()) {
-                                    val dashboard = requireView()
+                                    val timelineAdapter = requireView()
                                         .findViewById<RecyclerView>(
                                             ResourceIds.timeline_recyclerView
                                         ).adapter as TimeLineAdapter?
-                                    dashboard?.setBingWallpaper(wallpaper)
+                                    timelineAdapter?.setBingWallpaper(wallpaper)
                                 }
                             }
                         }
