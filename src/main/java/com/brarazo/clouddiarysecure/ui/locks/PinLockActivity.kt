@@ -12,6 +12,7 @@ import android.os.Vibrator
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import co.infinum.goldfinger.Goldfinger
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.ResourceIds
@@ -37,10 +38,10 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
     private fun refreshPinDots() {
         findViewById<TextView>(ResourceIds.pin_textview).text = ""
         AppHelpers.repeatTimes(enteredPin.length) {
-            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("  \u2022  ", 0))
+            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("  \u2022  ", HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
         AppHelpers.repeatTimes(pinLength - enteredPin.length) {
-            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("     ", 0))
+            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("     ", HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
     }
 
@@ -148,10 +149,10 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
         internal val activity: PinLockActivity,
         private val account: GoogleSignInAccount?
     ) : (DialogInterface, String) -> Unit {
-        override fun invoke(p1: DialogInterface, p2: String) {
+        override fun invoke(dialog: DialogInterface, email: String) {
             // An exact, case-sensitive match is needed; with no signed-in account the e-mail is
             // null and never equals the typed String.
-            if (p2 == account?.email) {
+            if (email == account?.email) {
                 (activity.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager).confirmCredentials(
                     GoogleSignIn.getLastSignedInAccount(activity)?.account,
                     Bundle(),
@@ -195,14 +196,14 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
         if (mode == 1 && getAppPreferences().getBoolean("can_use_fingerprint", true)) {
             // The builder takes the real implementation on API 23 (M) or later and a mock on older
             // devices.
-            val useFingerprint: Goldfinger = Goldfinger.Builder(this).logEnabled(false).build()
-            // The prompt is shown only when b() returns true; otherwise the keypad is the only way
-            // in.
-            if (useFingerprint.canAuthenticate()) {
-                val biometricImageResId = getString(R.string.fingerprint)
-                val title = getString(R.string.use_pin)
+            val goldfinger: Goldfinger = Goldfinger.Builder(this).logEnabled(false).build()
+            // The prompt is shown only when canAuthenticate() returns true; otherwise the keypad is the
+            // only way in.
+            if (goldfinger.canAuthenticate()) {
+                val promptTitle = getString(R.string.fingerprint)
+                val usePinLabel = getString(R.string.use_pin)
                 val msg = getString(R.string.use_fingerprint_to_proceed)
-                useFingerprint.authenticate(Goldfinger.PromptParams.Builder(this).title(biometricImageResId).description(msg).negativeButtonText(title).confirmationRequired(true).deviceCredentialsAllowed(false).build(), object : Goldfinger.Callback {
+                goldfinger.authenticate(Goldfinger.PromptParams.Builder(this).title(promptTitle).description(msg).negativeButtonText(usePinLabel).confirmationRequired(true).deviceCredentialsAllowed(false).build(), object : Goldfinger.Callback {
                     override fun onError(e: Exception) {
                         AppUtils.showGravityToast(this@PinLockActivity, getString(R.string.auth_failed), 0, 2)
                     }
