@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -35,8 +36,8 @@ class LoginActivity : BaseActivity() {
     }
     private val pageListener: CarouselPageListener by lazy {
         CarouselPageListener(
-            onScrollStartCallback = LoginCarouselCallback(0, this@LoginActivity),
-            onPageSelectedCallback = LoginCarouselCallback(1, this@LoginActivity)
+            jumpToPageCallback = LoginCarouselCallback(0, this@LoginActivity),
+            scrollStateCallback = LoginCarouselCallback(1, this@LoginActivity)
         )
     }
     internal val handler = Handler()
@@ -105,27 +106,27 @@ class LoginActivity : BaseActivity() {
 
 
     inner class CarouselPageListener(
-        val onScrollStartCallback: (Int) -> Unit,
-        val onPageSelectedCallback: (Int) -> Unit
+        val jumpToPageCallback: (Int) -> Unit,
+        val scrollStateCallback: (Int) -> Unit
     ) : ViewPager2.OnPageChangeCallback() {
 
-        override fun onPageScrollStateChanged(position: Int) {
-            onPageSelectedCallback?.invoke(position)
+        override fun onPageScrollStateChanged(state: Int) {
+            scrollStateCallback(state)
         }
 
-        override fun onPageSelected(state: Int) {
+        override fun onPageSelected(position: Int) {
             // The first and last pages are empty placeholders: move to the matching real page
-            when (state) {
+            when (position) {
                 0 -> {
-                    onScrollStartCallback(3)
+                    jumpToPageCallback(3)
                 }
                 4 -> {
-                    onScrollStartCallback(1)
+                    jumpToPageCallback(1)
                 }
             }
 
             // Maps 1 to 3 onto dots 0 to 2. Placeholder values 0 and 4 show dot 0.
-            login_carousel_indicator.setSelection(when (state) {
+            login_carousel_indicator.setSelection(when (position) {
                 0, 1 -> 0
                 2 -> 1
                 3 -> 2
@@ -191,7 +192,7 @@ class LoginActivity : BaseActivity() {
                 holder.itemView.login_carousel_title.text = it["title"]
                 // The description holds inline markup such as the bold tag on slide 3, so it goes
                 // through AppHelpers.fromHtml rather than being set as plain text.
-                holder.itemView.login_carousel_description.text = AppHelpers.fromHtml(it["desc"].toString(), 0)
+                holder.itemView.login_carousel_description.text = AppHelpers.fromHtml(it["desc"].toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
 
