@@ -10,10 +10,9 @@ import com.google.firebase.auth.GoogleAuthProvider
 
 class FirebaseSignInListener<TResult>(val activity: LoginActivity) : OnSuccessListener<GoogleSignInAccount> {
 
-    override fun onSuccess(result: GoogleSignInAccount?) {
+    override fun onSuccess(account: GoogleSignInAccount?) {
         // A null account gives a credential with a null token, and that is still passed to
         // FirebaseAuth.
-        val account = result as GoogleSignInAccount?
         val credential = GoogleAuthProvider.getCredential(account?.idToken, null)
         val task = FirebaseAuth.getInstance().signInWithCredential(credential)
         // The Firebase result goes to FirebaseSignInSuccessListener on success and FirebaseSignInFailureListener on failure. Both receive this
