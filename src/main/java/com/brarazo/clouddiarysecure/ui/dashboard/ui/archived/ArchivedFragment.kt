@@ -22,7 +22,7 @@ class ArchivedFragment : BaseSyncFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         recycleBin_recyclerView.apply {
-            class NoteRestoreCallback : (NoteModel) -> Unit {
+            class NoteOptionsCallback : (NoteModel) -> Unit {
                 override operator fun invoke(noteModel: NoteModel) {
                     // Does nothing while baseActivity is null.
                     baseActivity?.let { NoteActions.showNoteOptionsDialog(it, localFolder, noteModel, gson, FavouriteUpdateAction(this@ArchivedFragment, noteModel)) }
@@ -33,7 +33,7 @@ class ArchivedFragment : BaseSyncFragment() {
                 { noteModel ->
                     activity?.let { ViewNoteActivity.start(it, noteModel) }
                 },
-                NoteRestoreCallback()
+                NoteOptionsCallback()
             )
         }
 
