@@ -28,8 +28,8 @@ public class BinderStub extends Binder implements IInterface {
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		boolean ret;
-		// Codes above 0xFFFFFF are system transactions handled by Binder itself.
-		if (code > 16777215) {
+		// Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder itself.
+		if (code > IBinder.LAST_CALL_TRANSACTION) {
 			ret = super.onTransact(code, data, reply, flags);
 		} else {
 			// Throws SecurityException when the caller's interface token does not match this
@@ -41,7 +41,7 @@ public class BinderStub extends Binder implements IInterface {
 			return true;
 		}
 
-		// Reached for codes up to 0xFFFFFF, and for system codes Binder did not consume.
+		// Reached for codes up to LAST_CALL_TRANSACTION, and for system codes Binder did not consume.
 		return this.dispatchTransaction(code, data, reply, flags);
 	}
 }

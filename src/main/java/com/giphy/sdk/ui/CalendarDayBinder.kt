@@ -1,5 +1,6 @@
 package com.giphy.sdk.ui
 
+import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -57,8 +58,7 @@ class CalendarDayBinder(
             // gave null.
             d?.setTint(selectedColor!!)
             container.dayText?.background = d
-            // -0x1 is 0xFFFFFFFF, opaque white.
-            container.dayText?.setTextColor(-0x1)
+            container.dayText?.setTextColor(Color.WHITE)
         } else {
             container.dayText?.background = null
             container.dayText?.let {

@@ -11,6 +11,7 @@ import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.models.GalleryModel
 import com.brarazo.clouddiarysecure.models.NoteModel
 import com.brarazo.clouddiarysecure.ui.view.ViewNoteActivity
+import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 
 class MediaAdapter(
     val items: ArrayList<GalleryModel> = arrayListOf(),
@@ -45,16 +46,16 @@ class MediaAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as GalleryViewHolder
-        // 503 shows the audio badge and 502 the video badge. Any other media type hides both.
+        // Audio shows the audio badge and video the video badge. Any other media type hides both.
         items[position]?.let { model ->
             Glide.with(holder.itemView.findViewById<ImageView>(R.id.gallery_item_image))
                 .load(model.imgSrc)
                 .encodeQuality(80)
                 .into(holder.itemView.findViewById<ImageView>(R.id.gallery_item_image))
             holder.itemView.findViewById<ImageView>(R.id.gallery_item_media_audio).isVisible =
-                model.mediaType == 503
+                model.mediaType == EditorWrapper.MEDIA_AUDIO
             holder.itemView.findViewById<ImageView>(R.id.gallery_item_media_video).isVisible =
-                model.mediaType == 502
+                model.mediaType == EditorWrapper.MEDIA_VIDEO
         }
     }
 

@@ -26,7 +26,7 @@ public open class LockFreeList<E : Any>(singleConsumer:Boolean) {
     public val size: Int get() {
         val state = (_cur as LockFreeTaskQueueCore<E>)._state
         // Tail index is kept in bits 30..59, head index in bits 0..29
-        return (((state and 0xfffffffc0000000L) shr 30).toInt() - ((state and 0x3fffffffL) shr 0).toInt()) and 0x3fffffff
+        return (((state and LockFreeTaskQueueCore.TAIL_MASK) shr LockFreeTaskQueueCore.TAIL_SHIFT).toInt() - ((state and LockFreeTaskQueueCore.HEAD_MASK) shr 0).toInt()) and LockFreeTaskQueueCore.MAX_INDEX
     }
     /**
      * Adds last item to this list.

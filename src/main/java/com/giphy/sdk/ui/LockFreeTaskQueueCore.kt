@@ -84,12 +84,12 @@ class LockFreeTaskQueueCore<E : Any>(private val capacity: Int, private val sing
     }
 
     companion object {
-        private const val HEAD_MASK = 0x3fffffffL
-        private const val TAIL_MASK = 0xfffffffc0000000L
-        private const val TAIL_SHIFT = 30
+        internal const val HEAD_MASK = 0x3fffffffL
+        internal const val TAIL_MASK = 0xfffffffc0000000L
+        internal const val TAIL_SHIFT = 30
         private const val FROZEN = 1L shl 60
         private const val CLOSED = 1L shl 61
-        private const val MAX_INDEX = 0x3fffffff
+        internal const val MAX_INDEX = 0x3fffffff
 
         @JvmField
         val REMOVE_FROZEN = Symbol("REMOVE_FROZEN")

@@ -4,11 +4,12 @@ import android.net.Uri
 import android.os.Bundle
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.mediapicker.ui.ActivityLibMain
+import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import io.reactivex.SingleEmitter
 import java.lang.ref.WeakReference
 
 /**
- * One media pick: the kind of file (501 image, 502 video, 503 audio), the host activity and the
+ * One media pick: the kind of file (an EditorWrapper media type), the host activity and the
  * emitter the picked uris go to.
  */
 class MediaPicker(activity: BaseActivity, val mediaType: Int) {
@@ -77,12 +78,12 @@ object MediaUris {
 /** Reads the files of the fragment's folder, of its media type, into the fragment's list. */
 class FolderFilesCallable(private val fragment: FileSelectionFragment) : java.util.concurrent.Callable<Boolean> {
     override fun call(): Boolean {
-        val type = fragment.arguments?.getInt("activity.lib.main.file.type") ?: 501
+        val type = fragment.arguments?.getInt("activity.lib.main.file.type") ?: EditorWrapper.MEDIA_IMAGE
         val items = ArrayList<CalendarItem>()
         queryNotes(fragment.requireContext(), fragment.folderId, type)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val path = cursor.getString(3) ?: continue
-                val duration = if (type == 501) "0" else cursor.getString(6) ?: "0"
+                val duration = if (type == EditorWrapper.MEDIA_IMAGE) "0" else cursor.getString(6) ?: "0"
                 items.add(CalendarItem(path, duration))
             }
         }

@@ -1,5 +1,6 @@
 package com.giphy.sdk.ui
 
+import android.util.Log
 import com.brarazo.clouddiarysecure.models.NoteModel
 import com.google.gson.Gson
 import java.io.BufferedReader
@@ -17,7 +18,7 @@ object NoteLoader {
             filesArray.forEach { file ->
                 val fileContent = file.bufferedReader().use(BufferedReader::readText)
                 val note = gson.fromJson(fileContent, NoteModel::class.java)
-                if (note == null) Logger.log(6, null, "NoteModel is Null and json = $fileContent")
+                if (note == null) Logger.log(Log.ERROR, null, "NoteModel is Null and json = $fileContent")
                 when {
                     // Outside the main list every parsed result is kept, nulls included.
                     !isMainList -> notesList.add(note)

@@ -3,14 +3,15 @@ package com.giphy.sdk.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.database.Cursor
+import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 
-// Type 501 queries the image projection, any other type the video projection (503 on the audio
-// table, the others on the video table)
+// The image type queries the image projection, any other type the video projection (audio on the
+// audio table, the others on the video table)
 @SuppressLint("Recycle")
 fun queryNotes(context: Context, notePath: String, type: Int): Cursor? {
     // Column 4 of the chosen projection is matched against notePath, and the newest rows come
     // first.
-    val cursor: Cursor? = if (type == 501) {
+    val cursor: Cursor? = if (type == EditorWrapper.MEDIA_IMAGE) {
         context.contentResolver.query(
             MediaUris.imageUri,
             MediaProjections.IMAGE_PROJECTION,
@@ -20,7 +21,7 @@ fun queryNotes(context: Context, notePath: String, type: Int): Cursor? {
         )
     } else {
         context.contentResolver.query(
-            if (type == 503) MediaUris.audioUri else MediaUris.videoUri,
+            if (type == EditorWrapper.MEDIA_AUDIO) MediaUris.audioUri else MediaUris.videoUri,
             MediaProjections.VIDEO_PROJECTION,
             MediaProjections.VIDEO_PROJECTION[4] + " = ?",
             arrayOf(notePath),

@@ -1,5 +1,6 @@
 package com.giphy.sdk.ui
 
+import android.util.Log
 import com.google.api.services.drive.Drive
 
 /**
@@ -12,9 +13,9 @@ object PinFileLookup : UnaryFunction<Drive, String?> {
             drive.files().list().setSpaces("appDataFolder").setFields("files/id,files/name,files/appProperties").also(DriveNameQuery("askjdlaksdlaksjdlaks"))
                 .execute()
         val file = fileList.files.firstOrNull()
-        Logger.instance.log(3, null, "File Exist??")
+        Logger.instance.log(Log.DEBUG, null, "File Exist??")
         val founded = file?.appProperties?.get("pin")
-        Logger.instance.log(3, null, "Description !1!!!")
+        Logger.instance.log(Log.DEBUG, null, "Description !1!!!")
         return founded
     }
 }

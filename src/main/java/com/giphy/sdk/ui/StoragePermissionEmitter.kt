@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.net.Uri
 import com.brarazo.clouddiarysecure.R
+import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
@@ -14,9 +15,9 @@ class StoragePermissionEmitter<T>(val state: MediaPicker, val context: Context) 
         // this method.
         state.emitter = emitter
         when (state.mediaType) {
-            // Media types 501–503 go on to the write-storage permission request. Any other type
+            // Audio, video and image go on to the write-storage permission request. Any other type
             // fails at once with an invalid-type error.
-            503, 502, 501 -> {
+            EditorWrapper.MEDIA_AUDIO, EditorWrapper.MEDIA_VIDEO, EditorWrapper.MEDIA_IMAGE -> {
                 //request storage permission
                 state.activityRef?.get()?.askPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -164,7 +164,7 @@ class TimeLineAdapter(
             val note = item.noteModel ?: return
             Log.d("Timeline", "note = ${note.fileName}")
             WeakReference(timeline_item_text)
-            timeline_item_text.text = HtmlCompat.fromHtml(note.note, 0)
+            timeline_item_text.text = HtmlCompat.fromHtml(note.note, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // Clearing the text stops a recycled view from keeping the previous note's emoji.
             if (note.mood == null) {
                 timeline_item_mood.text = null
