@@ -12,7 +12,7 @@ import android.os.RemoteException;
  */
 public class BinderStub extends Binder implements IInterface {
 	public BinderStub(String descriptor) {
-		this.attachInterface((IInterface) this, descriptor);
+		this.attachInterface(this, descriptor);
 	}
 
 	// Handles transactions not consumed by onTransact; subclasses supply the implementation.
@@ -22,7 +22,7 @@ public class BinderStub extends Binder implements IInterface {
 
 	@Override
 	public IBinder asBinder() {
-		return (IBinder) this;
+		return this;
 	}
 
 	@Override

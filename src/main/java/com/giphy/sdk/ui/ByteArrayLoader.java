@@ -29,7 +29,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 	public ModelLoader.LoadData buildLoadData(byte[] model, int width, int height, Options options) {
 		// The key is built from the array reference; width, height and options affect neither the
 		// key nor the data.
-		return new ModelLoader.LoadData(new ObjectKey((Object) model), new ByteArrayLoader.ByteArrayFetcher(model, this.dataFetcherFactory));
+		return new ModelLoader.LoadData(new ObjectKey(model), new ByteArrayLoader.ByteArrayFetcher(model, this.dataFetcherFactory));
 	}
 
 
@@ -92,7 +92,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 				public InputStream convert(byte[] model) {
 					// The stream reads the array directly, so later writes to the array are
 					// visible to it.
-					return (InputStream) (new ByteArrayInputStream(model));
+					return new ByteArrayInputStream(model);
 				}
 
 				@Override

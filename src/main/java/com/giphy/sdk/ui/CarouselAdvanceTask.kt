@@ -10,11 +10,9 @@ class CarouselAdvanceTask(val activity: LoginActivity) : Runnable {
 
         val carousel: ViewPager2 = activity.findViewById(R.id.login_carousel)
 
-        val  adapter = activity.findViewById<ViewPager2>(R.id.login_carousel)
-
         // Cycles pages 1, 2, 3 then back to 1; page 0 is shown only before the first run.
         carousel.setCurrentItem(
-            when (adapter.currentItem) {
+            when (carousel.currentItem) {
                 1 -> 2
                 2 -> 3
                 else -> 1

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 object ExceptionHandlers {
     // Handlers found through ServiceLoader
-    val exceptionHandlers: List<CoroutineExceptionHandler> = ServiceLoader.load(CoroutineExceptionHandler::class.java).asSequence().map { it as CoroutineExceptionHandler }.toList()
+    val exceptionHandlers: List<CoroutineExceptionHandler> = ServiceLoader.load(CoroutineExceptionHandler::class.java).asSequence().toList()
 
     fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
         for (handler in exceptionHandlers) {

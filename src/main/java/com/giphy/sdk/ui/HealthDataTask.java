@@ -10,16 +10,8 @@ public final class HealthDataTask extends MeasurementClient.Task {
 
 	@Override
 	public final void execute() {
-		MeasurementService service = this.owner.service;
-		int code = this.code;
-		String tag = this.tag;
-		Object value = this.arg1;
-		ValueWrapper firstWrapper = new ValueWrapper<>(value);
-		value = this.arg2;
-		ValueWrapper secondWrapper = new ValueWrapper<>(value);
-		value = this.arg3;
 		// Every argument is wrapped, so the null ones are sent as wrappers of null.
-		service.logHealthData(code, tag, firstWrapper, secondWrapper, new ValueWrapper<>(value));
+		this.owner.service.logHealthData(this.code, this.tag, new ValueWrapper<>(this.arg1), new ValueWrapper<>(this.arg2), new ValueWrapper<>(this.arg3));
 	}
 
 	public HealthDataTask(MeasurementClient owner, String tag, Object arg) {

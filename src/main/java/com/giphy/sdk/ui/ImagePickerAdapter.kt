@@ -36,17 +36,16 @@ internal class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         imageHolder.itemView.findViewById<ImageViewCheckable>(ResourceIds.item_image_checkbox).isVisible = selectionMode
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ImageViewHolder(LayoutInflater.from(
-                group.getContext()).inflate(R.layout.tb_media_picker_item_image, group, false))
+                parent.getContext()).inflate(R.layout.tb_media_picker_item_image, parent, false))
     }
 
     inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         override fun onClick(view: View?) {
-            val clickListener = listener
             // Reads items at the bindingAdapterPosition index when the click happens; a row with no
             // position while the list updates does nothing.
-            items.getOrNull(bindingAdapterPosition)?.let { clickListener?.onItemClick(it) }
+            items.getOrNull(bindingAdapterPosition)?.let { listener?.onItemClick(it) }
         }
 
         init {

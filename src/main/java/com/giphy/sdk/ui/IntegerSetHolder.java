@@ -10,7 +10,6 @@ public final class IntegerSetHolder {
     public final HashSet<Integer> values;
 
     public IntegerSetHolder() {
-        HashSet<Integer> hashSet = new HashSet<>();
-        values = hashSet;
+        values = new HashSet<>();
     }
 }

@@ -15,16 +15,14 @@ public final class InterceptorSetTask implements Runnable {
 
     @Override
     public final void run() {
-        EventReporter eventReporter = this.owner;
-        EventInterceptor eventInterceptor = this.interceptor;
-        eventReporter.checkInitialized();
-        eventReporter.flush();
-        eventReporter.checkNotShutdown();
+        owner.checkInitialized();
+        owner.flush();
+        owner.checkNotShutdown();
         // Setting null, or the interceptor already in place, always succeeds. Installing a
         // different interceptor while one is already set fails the state check.
-        if (!(eventInterceptor == null || eventInterceptor == eventReporter.eventInterceptor)) {
-            Checks.checkState(eventReporter.eventInterceptor == null, "EventInterceptor already set.");
+        if (!(interceptor == null || interceptor == owner.eventInterceptor)) {
+            Checks.checkState(owner.eventInterceptor == null, "EventInterceptor already set.");
         }
-        eventReporter.eventInterceptor = eventInterceptor;
+        owner.eventInterceptor = interceptor;
     }
 }

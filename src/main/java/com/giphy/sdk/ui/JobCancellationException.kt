@@ -49,8 +49,7 @@ class JobCancellationException(
      */
     override fun createCopy(): JobCancellationException? {
         if (!DebugFlags.stackTraceRecovery) return null
-        val exception = JobCancellationException(message!!, this, job)
-        return exception
+        return JobCancellationException(message!!, this, job)
     }
 
     /**

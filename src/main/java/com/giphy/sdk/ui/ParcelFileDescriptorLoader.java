@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import java.io.IOException;
 
 public final class ParcelFileDescriptorLoader implements ResourceDecoder {
-	public final Downsampler loader;
+	public final Downsampler downsampler;
 
 	@Override
 	public boolean handles(Object model, Options options) {
@@ -24,11 +24,10 @@ public final class ParcelFileDescriptorLoader implements ResourceDecoder {
 	public Resource decode(Object model, int width, int height, Options options) throws IOException {
 		// The model must be a ParcelFileDescriptor; any other type throws ClassCastException.
 		ParcelFileDescriptor descriptor = (ParcelFileDescriptor) model;
-		Downsampler downsampler = this.loader;
-		return downsampler.decode(descriptor, width, height, options);
+		return this.downsampler.decode(descriptor, width, height, options);
 	}
 
-	public ParcelFileDescriptorLoader(Downsampler loader) {
-		this.loader = loader;
+	public ParcelFileDescriptorLoader(Downsampler downsampler) {
+		this.downsampler = downsampler;
 	}
 }

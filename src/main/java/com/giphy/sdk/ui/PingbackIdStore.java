@@ -39,27 +39,25 @@ public final class PingbackIdStore {
         this.randomId = readPref("RANDOM_ID", null);
         writePref("RANDOM_ID", this.randomId);
         writePref("ENCRYPTED_RANDOM_ID", readPref("ENCRYPTED_RANDOM_ID", null));
-        CharSequence charSequence = this.randomId;
         // With no stored random id, a background fetch starts. Its result is saved later through
         // setRandomIdIfAbsent.
-        if (charSequence == null || charSequence.length() == 0) {
+        if (this.randomId == null || this.randomId.length() == 0) {
             fetchRandomId().start(null);
         }
         // If any of these three reads returns null, the constructor ends in a
         // NullPointerException.
-        String readPref = readPref("AD_ID", "");
-        if (readPref != null) {
-            this.adId = readPref;
-            readPref = readPref("UU_ID", "");
-            if (readPref != null) {
-                this.uuId = readPref;
-                readPref = readPref("PINGBACK_ID", "");
-                if (readPref != null) {
-                    this.pingbackId = readPref;
-                    CharSequence charSequence2 = this.uuId;
+        String value = readPref("AD_ID", "");
+        if (value != null) {
+            this.adId = value;
+            value = readPref("UU_ID", "");
+            if (value != null) {
+                this.uuId = value;
+                value = readPref("PINGBACK_ID", "");
+                if (value != null) {
+                    this.pingbackId = value;
                     // An empty UU id falls back to the pingback id, and that value is persisted as
                     // well.
-                    if (charSequence2 == null || charSequence2.length() == 0) {
+                    if (this.uuId == null || this.uuId.length() == 0) {
                         this.uuId = this.pingbackId;
                         writePref("UU_ID", this.pingbackId);
                     }
@@ -105,7 +103,6 @@ public final class PingbackIdStore {
      * must therefore be ready before any store is constructed.
      */
     public final String readPref(String key, String defaultValue) {
-        PingbackPrefs pingbackPrefs = PingbackPrefs.INSTANCE;
         SharedPreferences sharedPref = PingbackPrefs.sharedPref;
         if (sharedPref != null) {
             return sharedPref.getString(prefix() + key, defaultValue);
@@ -114,7 +111,6 @@ public final class PingbackIdStore {
     }
 
     public final void writePref(String key, String value) {
-        PingbackPrefs pingbackPrefs = PingbackPrefs.INSTANCE;
         SharedPreferences sharedPref = PingbackPrefs.sharedPref;
         if (sharedPref != null) {
             SharedPreferences.Editor edit = sharedPref.edit();

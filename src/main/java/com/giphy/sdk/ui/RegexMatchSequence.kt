@@ -31,14 +31,12 @@ class RegexMatchSequence(
                 // Once the limit is reached, the rest of the input becomes the last range. For
                 // example, "a,b,c" split on commas with a limit of 2 gives 0..0, then 2..4.
                 if (limit > 0 && ++count >= limit || nextSearchIndex > input.length) {
-                    val r = nextStartIndex..input.lastIndex
-                    nextItem = r
+                    nextItem = nextStartIndex..input.lastIndex
                     nextSearchIndex = -1
                 } else {
                     val match = getNextMatch(input, nextSearchIndex)
                     if (match == null) {
-                        val r = nextStartIndex..input.lastIndex
-                        nextItem = r
+                        nextItem = nextStartIndex..input.lastIndex
                         nextSearchIndex = -1
                     } else {
                         val (index, length) = match

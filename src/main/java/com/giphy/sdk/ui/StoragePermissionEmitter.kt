@@ -19,7 +19,7 @@ class StoragePermissionEmitter<T>(val state: MediaPicker, val context: Context) 
             // fails at once with an invalid-type error.
             EditorWrapper.MEDIA_AUDIO, EditorWrapper.MEDIA_VIDEO, EditorWrapper.MEDIA_IMAGE -> {
                 //request storage permission
-                state.activityRef?.get()?.askPermission(
+                state.activityRef.get()?.askPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     StoragePermissionCallback(state)
                 )

@@ -20,7 +20,6 @@ import com.brarazo.clouddiarysecure.ui.widgets.VerticalLabelView
 import kotlinx.android.synthetic.main.item_note_date.view.*
 import kotlinx.android.synthetic.main.item_note_entry.view.*
 import kotlinx.android.synthetic.main.item_timeline_header.view.*
-import java.lang.ref.WeakReference
 
 /**
  * Row 0 is always the header. Rows with a noteModel are note entries, and all other rows are date
@@ -163,7 +162,6 @@ class TimeLineAdapter(
             // date.
             val note = item.noteModel ?: return
             Log.d("Timeline", "note = ${note.fileName}")
-            WeakReference(timeline_item_text)
             timeline_item_text.text = HtmlCompat.fromHtml(note.note, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // Clearing the text stops a recycled view from keeping the previous note's emoji.
             if (note.mood == null) {

@@ -30,7 +30,7 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
 		if (MediaStoreUtil.isThumbnailSize(width, height)) {
 			Long frame = options.get(VideoDecoder.TARGET_FRAME);
 			if (frame != null && frame.longValue() == -1L) {
-				return new ModelLoader.LoadData(new ObjectKey((Object) model), ThumbFetcher.buildVideoFetcher(this.appContext, model));
+				return new ModelLoader.LoadData(new ObjectKey(model), ThumbFetcher.buildVideoFetcher(this.appContext, model));
 			}
 		}
 		return null;
@@ -47,7 +47,7 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
 
 		@Override
 		public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-			return (ModelLoader) (new UriLoader(this.context));
+			return new UriLoader(this.context);
 		}
 
 		public UriLoaderFactory(Context context) {
