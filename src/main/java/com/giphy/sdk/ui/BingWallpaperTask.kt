@@ -8,17 +8,17 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * Fetches today's wallpaper description for the market [mkt] and hands it to [callback]; any
+ * Fetches today's wallpaper description for the market [market] and hands it to [callback]; any
  * failure gives null.
  */
 @Suppress("DEPRECATION")
 class BingWallpaperTask(
-    private val mkt: String,
+    private val market: String,
     private val callback: (BingWallpaperOfTheDay?) -> Unit
 ) : AsyncTask<Unit, Unit, BingWallpaperOfTheDay?>() {
 
     override fun doInBackground(vararg params: Unit?): BingWallpaperOfTheDay? = try {
-        val url = URL("$baseUrl/HPImageArchive.aspx?format=js&idx=0&n=1&mkt=${URLEncoder.encode(mkt, "UTF-8")}")
+        val url = URL("$baseUrl/HPImageArchive.aspx?format=js&idx=0&n=1&mkt=${URLEncoder.encode(market, "UTF-8")}")
         val connection = url.openConnection() as HttpURLConnection
         try {
             connection.connectTimeout = 15000

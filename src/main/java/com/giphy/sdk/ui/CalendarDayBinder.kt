@@ -40,12 +40,12 @@ class CalendarDayBinder(
         }
         container.events = queryNotes.invoke(day.date)
         container.itemView.isVisible = day.dayType == DayType.THIS_MONTH
-        val alpha = container.dayText
+        val dayText = container.dayText
         // Alpha follows isEnabled, so a disabled day shows at 0.1 opacity.
-        alpha?.alpha = if (alpha?.isEnabled == true) 1.0f else 0.1f
+        dayText?.alpha = if (dayText?.isEnabled == true) 1.0f else 0.1f
         container.dayText?.text = day.dayNumber.toString()
         if (day.date == selectedDate) {
-            val d = container.dayText?.context?.let {
+            val selectedBackground = container.dayText?.context?.let {
                 ContextCompat.getDrawable(
                     it,
                     R.drawable.calender_day_selected
@@ -56,8 +56,8 @@ class CalendarDayBinder(
             }
             // Safe only because the line above fills the cache; it throws if the theme colour lookup
             // gave null.
-            d?.setTint(selectedColor!!)
-            container.dayText?.background = d
+            selectedBackground?.setTint(selectedColor!!)
+            container.dayText?.background = selectedBackground
             container.dayText?.setTextColor(Color.WHITE)
         } else {
             container.dayText?.background = null

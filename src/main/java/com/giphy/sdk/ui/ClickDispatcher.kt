@@ -14,10 +14,10 @@ import com.brarazo.clouddiarysecure.mediapicker.ui.BaseFragment
         when(kind){
             0-> {
                 val baseFragment = target as BaseFragment
-                val bFactivity = baseFragment.activity
+                val hostActivity = baseFragment.activity
                 // If the fragment has no activity, this throws instead of going back.
-                bFactivity?.run {
-                    val activity = bFactivity as ActivityLibMain
+                hostActivity?.run {
+                    val activity = hostActivity as ActivityLibMain
                     activity.onBackPressed()
                 }
                         ?: throw TypeCastException("null cannot be cast to non-null type com.brarazo.clouddiarysecure.mediapicker.ui.ActivityLibMain")

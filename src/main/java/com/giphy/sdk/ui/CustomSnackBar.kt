@@ -11,7 +11,7 @@ class CustomSnackBar(private val activity: Activity) {
     private var message: String = ""
     private var onDismissed: (() -> Unit)? = null
 
-    fun setMain(message: String): CustomSnackBar {
+    fun setMessage(message: String): CustomSnackBar {
         this.message = message
         return this
     }
@@ -21,7 +21,7 @@ class CustomSnackBar(private val activity: Activity) {
         return this
     }
 
-    fun mShow() {
+    fun show() {
         Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
             .addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {

@@ -9,13 +9,13 @@ import java.io.File
 class DeleteFilesCallback(val state: DeleteState) : UnaryFunction<Boolean, Unit> {
     operator override fun invoke(yes: Boolean) {
         if (yes) {
-            val activity = state.owner.service.getActivity()
+            val activity = state.owner.fragment.getActivity()
             if (activity != null) {
 
                 val list = ArrayList<String>()
-                val other = state.media.getAllMediaPathForGallery()
+                val mediaPaths = state.note.getAllMediaPathForGallery()
                 // Keeps only media whose path contains diaryVideo, diaryAudio or note.
-                val named = other.filter {
+                val mediaFiles = mediaPaths.filter {
                     path ->
                     (path.first.contains("diaryVideo")
                             || path.first.contains("diaryAudio")
@@ -23,10 +23,10 @@ class DeleteFilesCallback(val state: DeleteState) : UnaryFunction<Boolean, Unit>
                     File(it.first)
                 }
                 // Only files that still exist locally are listed by name.
-                named.forEach { element -> if (element.exists()) list.add(element.name) }
+                mediaFiles.forEach { element -> if (element.exists()) list.add(element.name) }
                 // The note's own file name is always added, so the list is never empty at the
                 // check below.
-                list.add(state.media.fileName)
+                list.add(state.note.fileName)
                 val intent = Intent(activity, GoogleDriveFolderSyncService::class.java)
                 // Tells the sync service to delete the listed files instead of syncing.
                 intent.putExtra("isDelete", true)
@@ -34,8 +34,8 @@ class DeleteFilesCallback(val state: DeleteState) : UnaryFunction<Boolean, Unit>
                     intent.putExtra("specificFiles", list)
                 }
                 ContextCompat.startForegroundService(activity, intent)
-                state.owner.service.getActivity()?.showToast(
-                        state.owner.service.getString(R.string.note_will_be_deleted))
+                state.owner.fragment.getActivity()?.showToast(
+                        state.owner.fragment.getString(R.string.note_will_be_deleted))
             }
         }
     }

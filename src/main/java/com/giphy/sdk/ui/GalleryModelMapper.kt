@@ -5,22 +5,22 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.Date
 
-class MediaLoader(val source: Gson): UnaryFunction<File, ArrayList<GalleryModel>?> {
+class MediaLoader(val gson: Gson): UnaryFunction<File, ArrayList<GalleryModel>?> {
 
     /**
      * Returns null when no notes load or no note has media. Otherwise it returns one entry per
      * media path of each note.
      */
     override fun invoke(file: File): ArrayList<GalleryModel>? {
-        val models = NoteLoader.loadNotes(file, source, true)
+        val models = NoteLoader.loadNotes(file, gson, true)
         if (!models.isNullOrEmpty()) {
             var galleryModels: ArrayList<GalleryModel>? = null
             models.forEach { model ->
                 model?.let {
-                    model.getAllMediaPathForGallery().forEach { w->
+                    model.getAllMediaPathForGallery().forEach { media->
                         galleryModels = galleryModels ?: ArrayList()
                         galleryModels?.add(GalleryModel(model,
-                            Date(model.date), w.first, w.second))
+                            Date(model.date), media.first, media.second))
                     }
 
                 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.brarazo.clouddiarysecure.R
 import java.util.Locale
 
-class LanguagePickerDialog(f: BaseActivity, h: Function0<Unit>) : BaseDialogBuilder(f) {
+class LanguagePickerDialog(activity: BaseActivity, onLanguageSelected: Function0<Unit>) : BaseDialogBuilder(activity) {
 
     init {
         val languages: ArrayList<Locale> = ArrayList()
@@ -16,13 +16,13 @@ class LanguagePickerDialog(f: BaseActivity, h: Function0<Unit>) : BaseDialogBuil
                 android.R.id.text1, languages)
         val listener = object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, pos: Int) {
-                val preferences: SharedPreferences = f.getAppPreferences()
-                // Saves only the language code, and dismisses before calling h so that h runs with
-                // the dialog closed.
+                val preferences: SharedPreferences = activity.getAppPreferences()
+                // Saves only the language code, and dismisses before calling onLanguageSelected so
+                // that it runs with the dialog closed.
                 preferences.edit().putString("language", languages[pos].language)
                         .apply()
                 dialog?.dismiss()
-                h()
+                onLanguageSelected()
             }
 
         }

@@ -6,7 +6,7 @@ import android.location.LocationManager
 import com.google.android.gms.maps.model.LatLng
 
 internal class LocationUpdateListener(val owner: LocationOwner,
-                             mLocationManager: LocationManager,
+                             locationManager: LocationManager,
                              locationProvider: String) : LocationListener {
     override fun onLocationChanged(location: Location?) {
         // With no fix, the last known position is used and flagged false; a fresh fix is flagged

@@ -33,22 +33,22 @@ object NoteActions {
             }
         }
         // Toggles the boolean flag named by the action through reflection
-        val f = NoteModel::class.java.getDeclaredField(field)
-        f.isAccessible = true
+        val flag = NoteModel::class.java.getDeclaredField(field)
+        flag.isAccessible = true
         // The cast assumes a non-null Boolean field; a missing value would throw here.
-        val current = f.get(model) as Boolean
-        f.set(model, !current)
+        val current = flag.get(model) as Boolean
+        flag.set(model, !current)
         // The message is chosen from the flipped value, so turning a flag on shows the forward
         // message and turning it off shows the undo one.
-        val newValue = f.get(model) as Boolean
+        val newValue = flag.get(model) as Boolean
         // The save callback may run off the main thread, so the snackbar is posted back to the UI
         // thread.
         model.saveToFile(gson, dataDir) {
             activity.runOnUiThread {
                 CustomSnackBar(activity)
-                    .setMain(if (newValue) message else undoMessage)
+                    .setMessage(if (newValue) message else undoMessage)
                     .onDismiss { onRefresh() }
-                    .mShow()
+                    .show()
             }
         }
     }

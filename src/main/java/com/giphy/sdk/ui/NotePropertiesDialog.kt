@@ -19,7 +19,7 @@ class NotePropertiesDialog(
     BaseDialogBuilder(host) {
     init {
         setTitle("Properties")
-        val pContentLayout = TableLayout(context).also { layout ->
+        val contentLayout = TableLayout(context).also { layout ->
             layout.layoutParams = TableLayout.LayoutParams(
                 TableLayout.LayoutParams.MATCH_PARENT,
                 TableLayout.LayoutParams.MATCH_PARENT
@@ -46,7 +46,7 @@ class NotePropertiesDialog(
             layout.addRow(layout.context.getString(R.string.archive), noteModel.isArchived.toString())
         }
         // Setting a view also keeps the builder from inflating a layout over it.
-        setView(pContentLayout)
+        setView(contentLayout)
     }
 
     /**

@@ -7,21 +7,21 @@ import com.brarazo.clouddiarysecure.ui.dashboard.ui.recycleBin.RecycleBinFragmen
 /**
  * Handles the recycle bin's choice for one note: 0 restores it, 1 deletes it forever after a yes.
  */
-class OptionItemCallback(val service: RecycleBinFragment, val note: NoteModel) : UnaryFunction<Int, Unit> {
+class OptionItemCallback(val fragment: RecycleBinFragment, val note: NoteModel) : UnaryFunction<Int, Unit> {
 
-    override fun invoke(p1: Int) {
-        val activity = service.activity ?: return
-        when (p1) {
+    override fun invoke(choice: Int) {
+        val activity = fragment.activity ?: return
+        when (choice) {
             0 -> NoteActions.applyNoteAction(
-                activity, "del", note, service.gson, service.localFolder,
-                FavouriteUpdateAction(service, note)
+                activity, "del", note, fragment.gson, fragment.localFolder,
+                FavouriteUpdateAction(fragment, note)
             )
             1 -> AppHelpers.showConfirmDialog(
                 activity,
-                service.getString(R.string.delete_note_forever_question),
+                fragment.getString(R.string.delete_note_forever_question),
                 DeleteFilesCallback(DeleteState(this, note)),
-                service.getString(R.string.yes),
-                service.getString(R.string.no),
+                fragment.getString(R.string.yes),
+                fragment.getString(R.string.no),
                 true
             )
         }

@@ -14,8 +14,8 @@ object PinFileLookup : UnaryFunction<Drive, String?> {
                 .execute()
         val file = fileList.files.firstOrNull()
         Logger.instance.log(Log.DEBUG, null, "File Exist??")
-        val founded = file?.appProperties?.get("pin")
+        val pin = file?.appProperties?.get("pin")
         Logger.instance.log(Log.DEBUG, null, "Description !1!!!")
-        return founded
+        return pin
     }
 }

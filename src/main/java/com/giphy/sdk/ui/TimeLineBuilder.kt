@@ -11,10 +11,10 @@ import java.util.Date
  * note of each calendar day.
  */
 class TimeLineBuilder(
-        private val filter: Gson
+        private val gson: Gson
 ) : (File) -> ArrayList<TimeLineModel>? {
     override fun invoke(file: File): ArrayList<TimeLineModel>? {
-        val notes = NoteLoader.loadNotes(file, filter, true)
+        val notes = NoteLoader.loadNotes(file, gson, true)
         // A null or empty note list returns null, never an empty list.
         if (notes != null && notes.isNotEmpty()) {
             return ArrayList<TimeLineModel>().apply {

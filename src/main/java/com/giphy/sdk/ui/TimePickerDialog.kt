@@ -35,7 +35,7 @@ class TimePickerDialog(activity: Activity, val onTimeSet: (TimePicker, Int, Int)
      * must be a TimePickerDialog or the cast throws.
      */
     class ButtonClickListener(private val kind: Int, private val target: Any) : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
+        override fun onClick(dialogInterface: DialogInterface, which: Int) {
             when (kind) {
                 0 -> {
                     val dialog = target as TimePickerDialog
@@ -43,12 +43,12 @@ class TimePickerDialog(activity: Activity, val onTimeSet: (TimePicker, Int, Int)
                         // Reports the picker's current values, not the initial hour and minute.
                         dialog.onTimeSet(it, it.currentHour, it.currentMinute)
                     }
-                    di.dismiss()
+                    dialogInterface.dismiss()
                 }
                 // Cancel clears focus and dismisses without calling onTimeSet.
                 1 -> {
                     (target as TimePickerDialog).timePicker?.clearFocus()
-                    di.dismiss()
+                    dialogInterface.dismiss()
                 }
             }
         }
