@@ -8,9 +8,9 @@ class ContextModuleDefinition(val context: Context) : UnaryFunction<PermissionSt
     override fun invoke(module: PermissionState) {
 
         val definition = ContextInstanceProvider(this)
-        val state = module.state
+        val rootScope = module.rootScope
         // Registers the held context as a single shared Context instance with no qualifier.
-        state.save(BeanDefinition(state.qualifier, Context::class, null, definition, Kind.Single, emptyList(), module.computeFlags(false, false)), false)
+        rootScope.save(BeanDefinition(rootScope.qualifier, Context::class, null, definition, Kind.Single, emptyList(), module.makeOptions(false, false)), false)
 
     }
 }

@@ -26,7 +26,7 @@ class ModuleRegistry(private val manager: ModuleManager) {
     fun registerModules(modules: List<PermissionState>) {
         if (_coreInstance == null) createCoreInstance()
         val store = requireCoreInstance().instanceStore
-        for (definition in modules.flatMap { it.state.definitions }) {
+        for (definition in modules.flatMap { it.rootScope.definitions }) {
             val bean = definition as BeanDefinition<Any?>
             val key = "${bean.primaryType.java.name}:${bean.qualifier?.value.orEmpty()}"
             store.instances[key] = if (bean.kind == Kind.Single) SingletonFactory(koin, bean) else FactoryDefinition(koin, bean)

@@ -4,18 +4,18 @@ import java.util.ArrayList
 import org.koin.core.definition.Options
 import org.koin.core.scope.ScopeDefinition
 
-class PermissionState constructor(val parentAllowed:Boolean, val childAllowed:Boolean) {
-    val state = ScopeDefinition(ScopeDefinition.ROOT_SCOPE_QUALIFIER, true)
+class PermissionState constructor(val createAtStart:Boolean, val override:Boolean) {
+    val rootScope = ScopeDefinition(ScopeDefinition.ROOT_SCOPE_QUALIFIER, true)
     var closed=false
-    val handlers = ArrayList<ScopeDefinition>()
+    val otherScopes = ArrayList<ScopeDefinition>()
     /**
-     * The first flag is true if parentAllowed or any is true; the second is true if childAllowed
-     * or allowed is true.
+     * The first flag is true if this.createAtStart or createdAtStart is true; the second is true if
+     * this.override or override is true.
      */
-    fun computeFlags(allowed:Boolean, any: Boolean):Options {
+    fun makeOptions(override:Boolean, createdAtStart: Boolean):Options {
         return Options(
-            parentAllowed || any,
-            childAllowed || allowed
+            this.createAtStart || createdAtStart,
+            this.override || override
         )
     }
 }
