@@ -7,7 +7,7 @@ class DelimiterSplitter(val input: CharSequence) : Lambda<String>(1),
     /**
      * Returns the characters of the inclusive range, which must lie within input.
      */
-    override fun invoke(p1: IntRange): String {
-        return input.substring(p1)
+    override fun invoke(range: IntRange): String {
+        return input.substring(range)
     }
 }

@@ -14,7 +14,7 @@ class InvokeOnCancellation(
     @JvmField
     var _invoked = 0
 
-    override fun invoke(p1: Throwable?) { invokeHandler(p1) }
+    override fun invoke(cause: Throwable?) { invokeHandler(cause) }
     override fun invokeHandler(e: Throwable?) {
         // compareAndSet lets the handler run at most once, even under concurrent calls.
         if (INVOKED_UPDATER.compareAndSet(this, 0, 1)) {

@@ -29,12 +29,12 @@ public interface Job : CoroutineContext.Element {
      *
      * @param onCancelling whether the handler is invoked already when the job starts cancelling.
      * @param invokeImmediately whether the handler is invoked immediately if the job is already complete.
-     * @param use the handler, receiving the cancellation cause or `null`.
+     * @param handler the handler, receiving the cancellation cause or `null`.
      */
     public fun invokeOnCompletion(
         onCancelling:Boolean ,
         invokeImmediately:Boolean,
-        use: (cause: Throwable?) -> Unit): DisposableHandle
+        handler: (cause: Throwable?) -> Unit): DisposableHandle
 
     /**
      * Attaches child job to this job and returns a handle for the registration of this child.

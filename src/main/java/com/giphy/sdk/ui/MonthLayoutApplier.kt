@@ -22,7 +22,7 @@ internal class MonthLayoutApplier(private val config: MonthConfig) : UnaryFuncti
         }
     }
 
-    override fun invoke(p1: ViewGroup) {
-        applyMargins(p1)
+    override fun invoke(group: ViewGroup) {
+        applyMargins(group)
     }
 }

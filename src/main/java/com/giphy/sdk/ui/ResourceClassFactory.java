@@ -10,7 +10,7 @@ public final class ResourceClassFactory implements ComponentFactory {
 	}
 
 	@Override
-	public final Object createDecoder(DecodeArgs it) {
-		return new ResourceDecoder(it);
+	public final Object createDecoder(DecodeArgs args) {
+		return new ResourceDecoder(args);
 	}
 }

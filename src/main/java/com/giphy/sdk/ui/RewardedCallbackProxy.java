@@ -13,9 +13,9 @@ public final class RewardedCallbackProxy extends RemoteProxy implements Rewarded
 
     @Override
     public final void notifyRewarded(String amount) {
-        Parcel obtainParcel = obtainParcel();
-        obtainParcel.writeString(amount);
+        Parcel data = obtainParcel();
+        data.writeString(amount);
         // Code 3 must match the code the remote side dispatches for this call.
-        transact(3, obtainParcel);
+        transact(3, data);
     }
 }

@@ -7,12 +7,12 @@ class SafeLazyImpl<out T>(@Volatile private var initializer: Function0<T>?) : La
 
     // Field name is looked up by VALUE_UPDATER
     @Volatile
-    private var f: Any? = UninitializedValue
+    private var _value: Any? = UninitializedValue
 
     override val value: T
         get() {
             // Fast path: once set, the value is returned without calling the initializer again.
-            val v = f
+            val v = _value
             if (v !== UninitializedValue) {
                 @Suppress("UNCHECKED_CAST")
                 return v as T
@@ -31,15 +31,15 @@ class SafeLazyImpl<out T>(@Volatile private var initializer: Function0<T>?) : La
             }
             // A losing thread returns the value that won the race, not its own.
             @Suppress("UNCHECKED_CAST")
-            return f as T
+            return _value as T
         }
 
-    override fun isInitialized(): Boolean = f !== UninitializedValue
+    override fun isInitialized(): Boolean = _value !== UninitializedValue
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
     companion object {
         private val VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(
-            SafeLazyImpl::class.java, Any::class.java, "f")
+            SafeLazyImpl::class.java, Any::class.java, "_value")
     }
 }

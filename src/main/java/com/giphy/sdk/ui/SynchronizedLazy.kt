@@ -14,7 +14,7 @@ class SynchronizedLazy<T>(
     private var _value: Any? = UninitializedValue
 
     // the instance itself always serves as the lock
-    private val tuple: Any = this
+    private val lock: Any = this
 
     override val value: T
         get() {
@@ -25,7 +25,7 @@ class SynchronizedLazy<T>(
                 return _v1 as T
             }
 
-            return synchronized(tuple) {
+            return synchronized(lock) {
                 val _v2 = _value
                 // Re-checked under the lock because another thread may have initialized it while
                 // this one waited.

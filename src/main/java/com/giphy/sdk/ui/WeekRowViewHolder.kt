@@ -15,18 +15,18 @@ class WeekRowViewHolder(
     adapter: CalendarAdapter,
     rootLayout: ViewGroup,
     config: DayConfig,
-    startListener: ViewHolderFactory<BaseViewHolder>,
-    endListener: ViewHolderFactory<BaseViewHolder>
+    titleBinder: ViewHolderFactory<BaseViewHolder>,
+    subtitleBinder: ViewHolderFactory<BaseViewHolder>
 ) :
     RecyclerView.ViewHolder(rootLayout) {
-    var startDate: BaseViewHolder? = null
-    var endDate: BaseViewHolder? = null
+    var titleHolder: BaseViewHolder? = null
+    var subtitleHolder: BaseViewHolder? = null
     /**
      * Six cells are created, one horizontal row each.
      */
     val cells = (1..6).map { ItemRowHolder(config) }
-    var startListener: ViewHolderFactory<BaseViewHolder> = startListener
-    var endListener: ViewHolderFactory<BaseViewHolder> = endListener
+    var titleBinder: ViewHolderFactory<BaseViewHolder> = titleBinder
+    var subtitleBinder: ViewHolderFactory<BaseViewHolder> = subtitleBinder
     val titleView: View? = rootLayout.findViewById<View>(adapter.titleViewId)
     val subtitleView: View? = rootLayout.findViewById<View>(adapter.subtitleViewId)
     val bodyLayout: LinearLayout = rootLayout.findViewById<LinearLayout>(adapter.bodyViewId)
