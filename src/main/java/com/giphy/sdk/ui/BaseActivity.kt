@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val gson: Gson by inject()
 
-    val driveService: GoogleSignInClient by inject()
+    val signInClient: GoogleSignInClient by inject()
 
     private var loadingDialog: AlertDialog? = null
 

@@ -65,7 +65,7 @@ class FileSelectionFragment : BaseFragment(), MediaPickerVideoAdapter.OnItemClic
 
     }
 
-    override fun readArguments(bundle: Bundle?, view: Bundle?) {
+    override fun readArguments(bundle: Bundle?, savedInstanceState: Bundle?) {
         // A missing folderId argument becomes an empty string.
         arguments?.let { args ->
             args.getString("folderId", "")

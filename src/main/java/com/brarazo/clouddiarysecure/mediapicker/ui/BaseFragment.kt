@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun isSelectable(): Boolean
 
-    abstract fun readArguments(bundle: Bundle?, view: Bundle?)
+    abstract fun readArguments(bundle: Bundle?, savedInstanceState: Bundle?)
 
     abstract fun shareSelectedFiles()
 

@@ -77,7 +77,7 @@ class DashboardActivity : BaseActivity(), NavController.OnDestinationChangedList
         }
 
         fun signOut(activity: DashboardActivity) {
-            val signOutTask = activity.driveService.signOut()
+            val signOutTask = activity.signInClient.signOut()
             val successListener = SignOutCompleteListener(activity)
             signOutTask.addOnSuccessListener(successListener)
             val failureListener = SignOutFailureListener(activity)

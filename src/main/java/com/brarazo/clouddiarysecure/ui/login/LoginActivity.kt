@@ -88,7 +88,7 @@ class LoginActivity : BaseActivity() {
             showLoadingDialog()
             // Request code 201 must match the branch in onActivityResult that reads the sign-in
             // result.
-            startActivityForResult(driveService.signInIntent, 201)
+            startActivityForResult(signInClient.signInIntent, 201)
         }
 
         login_carousel.adapter = CarouselAdapter()

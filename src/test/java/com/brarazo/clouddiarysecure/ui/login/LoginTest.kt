@@ -66,7 +66,7 @@ class LoginTest {
         signIn(login)
         assertEquals(GoogleSignInStandInActivity.EMAIL, GoogleSignIn.getLastSignedInAccount(login)?.email)
 
-        login.driveService.signOut()
+        login.signInClient.signOut()
         assertNull(GoogleSignIn.getLastSignedInAccount(login))
     }
 
