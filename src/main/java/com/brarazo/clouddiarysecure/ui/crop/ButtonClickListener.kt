@@ -31,19 +31,19 @@ internal class ButtonClickListener(val buttonId: Int, private val reference: Any
 
                 // Crop the current image state in the background; the result goes back to the fragment
                 val cropCallback = BitmapCropCallback(cropFragment)
-                cropImageView.k()
+                cropImageView.cancelAllAnimations()
                 // This runs before ImageState reads scale and angle, so the captured state
                 // reflects the view after the call.
                 cropImageView.setImageToWrapCropBounds(false)
 
                 val imageState = ImageState(
-                    cropImageView.t,
-                    cropImageView.e.uriToFilePath(),
+                    cropImageView.cropRect,
+                    cropImageView.inputUri.uriToFilePath(),
                     cropImageView.getCurrentScale(),
                     cropImageView.getCurrentAngle()
                 )
                 val cropOptions = CropOptions(
-                    cropImageView.C, cropImageView.D,
+                    cropImageView.maxResultImageSizeX, cropImageView.maxResultImageSizeY,
                     op1, op2,
                     cropImageView.getImageInputPath(),
                     cropImageView.getImageOutputPath(),
