@@ -26,8 +26,8 @@ internal class ButtonClickListener(val buttonId: Int, private val reference: Any
                 // Loading is shown before the background crop starts.
                 cropFragment.listener.setLoading(true)
                 val cropImageView = cropFragment.cropImageView
-                val op1 = cropFragment.compressFormat
-                val op2 = cropFragment.compressQuality
+                val compressFormat = cropFragment.compressFormat
+                val compressQuality = cropFragment.compressQuality
 
                 // Crop the current image state in the background; the result goes back to the fragment
                 val cropCallback = BitmapCropCallback(cropFragment)
@@ -44,7 +44,7 @@ internal class ButtonClickListener(val buttonId: Int, private val reference: Any
                 )
                 val cropOptions = CropOptions(
                     cropImageView.maxResultImageSizeX, cropImageView.maxResultImageSizeY,
-                    op1, op2,
+                    compressFormat, compressQuality,
                     cropImageView.getImageInputPath(),
                     cropImageView.getImageOutputPath(),
                     cropImageView.getExifInfo()
