@@ -1,6 +1,6 @@
 // Stands in for TapBarMenu (com.michaldrabik:tapbarmenu), which is not available here. A bar that
-// shows its item views when opened and hides them when closed; it keeps the library's public
-// fields (obfuscated names) that the sketch screen animates.
+// shows its item views when opened and hides them when closed; it keeps the library's fields that
+// the sketch screen animates, made public.
 package com.michaldrabik.tapbarmenulib;
 
 import android.animation.AnimatorSet;
@@ -17,70 +17,70 @@ import android.widget.LinearLayout;
 public class TapBarMenu extends LinearLayout {
 
 	/** Menu state. */
-	public enum b { OPENED, CLOSED }
+	public enum State { OPENED, CLOSED }
 
 	/** Interpolator of the open and close moves. */
-	public static TimeInterpolator A = new DecelerateInterpolator(2.5f);
+	public static TimeInterpolator interpolator = new DecelerateInterpolator(2.5f);
 
 	/** Current state. */
-	public b i = b.CLOSED;
+	public State state = State.CLOSED;
 	/** Closed button width and height, and the closed y. */
-	public float l;
-	public float m;
-	public float p;
+	public float width;
+	public float height;
+	public float closedY;
 	/** Closed-state values of the five bound animators. */
-	public float[] g = new float[5];
-	/** Animators of the button bounds (left, width, top, ..., height). */
-	public ValueAnimator[] f = new ValueAnimator[5];
+	public float[] closedBounds = new float[5];
+	/** Animators of the button bounds (left, right, top, bottom, corner radius). */
+	public ValueAnimator[] boundsAnimators = new ValueAnimator[5];
 	/** Plays the five animators together. */
-	public AnimatorSet e = new AnimatorSet();
+	public AnimatorSet animatorSet = new AnimatorSet();
 	/** Open and close icons; none here. */
-	public Drawable q;
-	public Drawable r;
+	public Drawable iconOpenedDrawable;
+	public Drawable iconClosedDrawable;
 	/** Animation duration. */
-	public long k = 500;
-	/** Gravity of the bar in its parent; 3 is bottom. */
-	public int y = 3;
+	public long animationDuration = 500;
+	/** Where the opened bar is anchored in its parent; 3 is the bottom. */
+	public int menuAnchor = 3;
 
 	public TapBarMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);
-		for (int index = 0; index < f.length; index++) {
-			f[index] = ValueAnimator.ofFloat(0f, 0f);
-			f[index].setDuration(k);
-			f[index].addUpdateListener(animation -> invalidate());
+		for (int index = 0; index < boundsAnimators.length; index++) {
+			boundsAnimators[index] = ValueAnimator.ofFloat(0f, 0f);
+			boundsAnimators[index].setDuration(animationDuration);
+			boundsAnimators[index].addUpdateListener(animation -> invalidate());
 		}
-		e.playTogether(f);
+		animatorSet.playTogether(boundsAnimators);
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		a(i == b.OPENED);
+		showItems(state == State.OPENED);
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		if (i == b.CLOSED && l == 0f) {
-			b(getWidth(), getHeight());
-			p = getY();
-			g[1] = l;
-			g[3] = m;
+		if (state == State.CLOSED && width == 0f) {
+			updateDimensions(getWidth(), getHeight());
+			closedY = getY();
+			closedBounds[1] = width;
+			closedBounds[3] = height;
 		}
 	}
 
 	/** Shows (open) or hides the item views. */
-	public void a(boolean open) {
+	public void showItems(boolean open) {
 		for (int index = 0; index < getChildCount(); index++) {
 			getChildAt(index).setVisibility(open ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	/** Stores the button bounds. */
-	public void b(float width, float height) {
-		l = width;
-		m = height;
+	public void updateDimensions(float width, float height) {
+		this.width = width;
+		this.height = height;
 	}
 }

@@ -282,49 +282,49 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 
 	public void toggleMenu(View v) {
 		TapBarMenu menu = tapBarMenu;
-		// When open, set CLOSED and animate y to menu.p. When closed, set OPENED and animate y to
-		// the parent's bottom minus menu.m if menu.y is 3, otherwise to 0.
-		TapBarMenu.b currentState = menu.i;
-		TapBarMenu.b openedState = TapBarMenu.b.OPENED;
+		// When open, set CLOSED and animate y to menu.closedY. When closed, set OPENED and animate y
+		// to the parent's bottom minus menu.height if menu.menuAnchor is 3, otherwise to 0.
+		TapBarMenu.State currentState = menu.state;
+		TapBarMenu.State openedState = TapBarMenu.State.OPENED;
 		float parentG = 0.0F;
 		if (currentState == openedState) {
-			menu.b(menu.l, menu.m);
-			menu.i = TapBarMenu.b.CLOSED;
-			menu.a(false);
-			menu.f[0].setFloatValues(0.0F, menu.g[0]);
-			menu.f[1].setFloatValues(menu.l, menu.g[1]);
-			menu.f[4].setFloatValues(0.0F, menu.g[4]);
-			menu.f[2].setFloatValues(0.0F, menu.g[2]);
-			menu.f[3].setFloatValues(menu.m, menu.g[3]);
-			menu.e.cancel();
-			menu.e.start();
-			Drawable closeDrawable = menu.r;
+			menu.updateDimensions(menu.width, menu.height);
+			menu.state = TapBarMenu.State.CLOSED;
+			menu.showItems(false);
+			menu.boundsAnimators[0].setFloatValues(0.0F, menu.closedBounds[0]);
+			menu.boundsAnimators[1].setFloatValues(menu.width, menu.closedBounds[1]);
+			menu.boundsAnimators[4].setFloatValues(0.0F, menu.closedBounds[4]);
+			menu.boundsAnimators[2].setFloatValues(0.0F, menu.closedBounds[2]);
+			menu.boundsAnimators[3].setFloatValues(menu.height, menu.closedBounds[3]);
+			menu.animatorSet.cancel();
+			menu.animatorSet.start();
+			Drawable closeDrawable = menu.iconClosedDrawable;
 			if (closeDrawable instanceof Animatable) {
 				((Animatable) closeDrawable).start();
 			}
 
-			menu.animate().y(menu.p).setDuration(menu.k).setInterpolator(TapBarMenu.A).start();
+			menu.animate().y(menu.closedY).setDuration(menu.animationDuration).setInterpolator(TapBarMenu.interpolator).start();
 		} else {
-			menu.i = openedState;
-			menu.a(true);
-			menu.f[0].setFloatValues(menu.g[0], 0.0F);
-			menu.f[1].setFloatValues(menu.g[1], menu.l);
-			menu.f[4].setFloatValues(menu.g[4], 0.0F);
-			menu.f[2].setFloatValues(menu.g[2], 0.0F);
-			menu.f[3].setFloatValues(menu.g[3], menu.m);
-			menu.e.cancel();
-			menu.e.start();
-			Drawable openDrawable = menu.q;
+			menu.state = openedState;
+			menu.showItems(true);
+			menu.boundsAnimators[0].setFloatValues(menu.closedBounds[0], 0.0F);
+			menu.boundsAnimators[1].setFloatValues(menu.closedBounds[1], menu.width);
+			menu.boundsAnimators[4].setFloatValues(menu.closedBounds[4], 0.0F);
+			menu.boundsAnimators[2].setFloatValues(menu.closedBounds[2], 0.0F);
+			menu.boundsAnimators[3].setFloatValues(menu.closedBounds[3], menu.height);
+			menu.animatorSet.cancel();
+			menu.animatorSet.start();
+			Drawable openDrawable = menu.iconOpenedDrawable;
 			if (openDrawable instanceof Animatable) {
 				((Animatable) openDrawable).start();
 			}
 
 			ViewGroup parent = (ViewGroup) menu.getParent();
-			if (menu.y == 3) {
-				parentG = (float) (parent.getBottom() - menu.m);
+			if (menu.menuAnchor == 3) {
+				parentG = (float) (parent.getBottom() - menu.height);
 			}
 
-			menu.animate().y(parentG).setDuration(menu.k).setInterpolator(TapBarMenu.A).start();
+			menu.animate().y(parentG).setDuration(menu.animationDuration).setInterpolator(TapBarMenu.interpolator).start();
 		}
 	}
 
