@@ -89,7 +89,6 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 		Drawable d = getResources().getDrawable(R.drawable.circle);
 		circleSize = d.getIntrinsicWidth();
 		eraserCircle = eraserPopupView.findViewById(R.id.stroke_circle);
-		circleSize = d.getIntrinsicWidth();
 		// The popups must be inflated first, because setStrokeSize writes layout params into both
 		// circles. Initial sizes are 7% for drawing and 50% for erasing.
 		setStrokeSize(7, MODE_DRAW);
@@ -212,7 +211,7 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 		// 80 and size 7, ivSize = round(5.6) = 6 and margin = 74/2 = 37, so the dot stays centred
 		// in an 80px box.
 		int percent = size > 1 ? size : 1;
-		int ivSize = Math.round(circleSize / 100f * (float) percent);
+		int ivSize = Math.round(circleSize / 100f * percent);
 		// Integer division truncates before rounding, so an odd difference loses a pixel, e.g.
 		// 75/2 = 37.
 		int margin = Math.round((circleSize - ivSize) / 2);
