@@ -283,10 +283,8 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 		TapBarMenu menu = tapBarMenu;
 		// When open, set CLOSED and animate y to menu.closedY. When closed, set OPENED and animate y
 		// to the parent's bottom minus menu.height if menu.menuAnchor is 3, otherwise to 0.
-		TapBarMenu.State currentState = menu.state;
-		TapBarMenu.State openedState = TapBarMenu.State.OPENED;
-		float parentG = 0.0F;
-		if (currentState == openedState) {
+		float openedY = 0.0F;
+		if (menu.state == TapBarMenu.State.OPENED) {
 			menu.updateDimensions(menu.width, menu.height);
 			menu.state = TapBarMenu.State.CLOSED;
 			menu.showItems(false);
@@ -304,7 +302,7 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 
 			menu.animate().y(menu.closedY).setDuration(menu.animationDuration).setInterpolator(TapBarMenu.interpolator).start();
 		} else {
-			menu.state = openedState;
+			menu.state = TapBarMenu.State.OPENED;
 			menu.showItems(true);
 			menu.boundsAnimators[0].setFloatValues(menu.closedBounds[0], 0.0F);
 			menu.boundsAnimators[1].setFloatValues(menu.closedBounds[1], menu.width);
@@ -320,10 +318,10 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 
 			ViewGroup parent = (ViewGroup) menu.getParent();
 			if (menu.menuAnchor == 3) {
-				parentG = (float) (parent.getBottom() - menu.height);
+				openedY = parent.getBottom() - menu.height;
 			}
 
-			menu.animate().y(parentG).setDuration(menu.animationDuration).setInterpolator(TapBarMenu.interpolator).start();
+			menu.animate().y(openedY).setDuration(menu.animationDuration).setInterpolator(TapBarMenu.interpolator).start();
 		}
 	}
 
