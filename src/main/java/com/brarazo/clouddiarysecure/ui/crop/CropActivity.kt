@@ -1,6 +1,5 @@
 package com.brarazo.clouddiarysecure.ui.crop
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -35,23 +34,22 @@ class CropActivity : BaseActivity(), CropListener {
         val src = intent.getParcelableExtra<Parcelable>("src") as Uri
         val dst = intent.getParcelableExtra<Parcelable>("dst") as Uri
 
-        val returnIntent = Intent()
-        val cropResultBundle = Bundle()
+        val cropArguments = Bundle()
         // Source and destination share one argument bundle with the options below, all under ucrop
         // key names.
-        cropResultBundle.putParcelable("com.yalantis.ucrop.InputUri", src)
-        cropResultBundle.putParcelable("com.yalantis.ucrop.OutputUri", dst)
+        cropArguments.putParcelable("com.yalantis.ucrop.InputUri", src)
+        cropArguments.putParcelable("com.yalantis.ucrop.OutputUri", dst)
         val bundle = Bundle()
-        val arr = arrayOf(
+        val aspectRatios = arrayOf(
             AspectRatio("3:4", 3f, 4f),
             AspectRatio("4:3", 4f, 3f),
             AspectRatio("1:1", 1f, 1f),
             AspectRatio("16:9", 16f, 9f),
             AspectRatio("9:16", 9f, 16f)
         )
-        // Index 2 of arr selects "1:1" as the initial ratio.
+        // Index 2 of aspectRatios selects "1:1" as the initial ratio.
         bundle.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2)
-        bundle.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", ArrayList(arr.toList()))
+        bundle.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", ArrayList(aspectRatios.toList()))
         // Output is capped at 540 by 960, a 9:16 bound.
         bundle.putInt("com.yalantis.ucrop.MaxSizeX", 540)
         bundle.putInt("com.yalantis.ucrop.MaxSizeY", 960)
@@ -75,10 +73,10 @@ class CropActivity : BaseActivity(), CropListener {
         )
         // No key here repeats the two URI keys, so putAll adds the options without overwriting the
         // input and output.
-        cropResultBundle.putAll(bundle)
+        cropArguments.putAll(bundle)
         // The listener routes onCropComplete and setLoading back to this activity.
         val cropFragment = CropFragment().apply {
-            arguments = cropResultBundle
+            arguments = cropArguments
             listener = this@CropActivity
         }
 
