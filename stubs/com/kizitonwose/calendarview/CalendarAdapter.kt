@@ -79,10 +79,10 @@ class CalendarAdapter(
 
     override fun onBindViewHolder(holder: WeekRowViewHolder, position: Int) {
         val weeks = monthAt(position).weekDays
-        holder.cells.forEachIndexed { index, cell ->
-            cell.rowLayout?.isVisible = index < weeks.size
+        holder.weekRows.forEachIndexed { index, weekRow ->
+            weekRow.rowLayout?.isVisible = index < weeks.size
             val week = weeks.getOrNull(index)
-            cell.rows.forEachIndexed { day, dayHolder -> dayHolder.bind(week?.get(day)) }
+            weekRow.days.forEachIndexed { day, dayHolder -> dayHolder.bind(week?.get(day)) }
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 
-class ContextModuleDefinition(val context: Context) : UnaryFunction<PermissionState, Unit> {
-    override fun invoke(module: PermissionState) {
+class ContextModuleDefinition(val context: Context) : UnaryFunction<KoinModule, Unit> {
+    override fun invoke(module: KoinModule) {
 
         val definition = ContextInstanceProvider(this)
         val rootScope = module.rootScope

@@ -7,5 +7,5 @@ class ItemRowHolder(dayConfig: DayConfig) {
     /**
      * Seven day holders, one per weekday, all sharing the same dayConfig.
      */
-    val rows: List<DayViewHolder> = (1..7).map { DayViewHolder(dayConfig) }
+    val days: List<DayViewHolder> = (1..7).map { DayViewHolder(dayConfig) }
 }

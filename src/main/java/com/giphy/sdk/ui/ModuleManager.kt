@@ -17,7 +17,7 @@ class ModuleManager {
     /**
      * Definition set
      */
-    val modules = HashSet<PermissionState>()
+    val modules = HashSet<KoinModule>()
 
     /**
      * Properties storage
@@ -54,7 +54,7 @@ class ModuleManager {
      * Load the modules
      * @param modules  modules to load
      */
-    fun loadModules(modules: List<PermissionState>) {
+    fun loadModules(modules: List<KoinModule>) {
         // Locked so concurrent loads cannot interleave set updates and registration. A module
         // loaded twice is stored once in the set, but registerModules still receives it again.
         synchronized(this) {

@@ -23,7 +23,7 @@ class ModuleRegistry(private val manager: ModuleManager) {
     fun requireCoreInstance(): CoreScope = _coreInstance ?: error("No core instance has been created")
 
     @Suppress("UNCHECKED_CAST")
-    fun registerModules(modules: List<PermissionState>) {
+    fun registerModules(modules: List<KoinModule>) {
         if (_coreInstance == null) createCoreInstance()
         val store = requireCoreInstance().instanceStore
         for (definition in modules.flatMap { it.rootScope.definitions }) {

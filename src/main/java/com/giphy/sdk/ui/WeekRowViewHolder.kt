@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kizitonwose.calendarview.CalendarAdapter
 
 /**
- * Week row holder that builds six cell rows, each holding one view per day, into the body layout.
+ * Week row holder that builds six week rows, each holding one view per day, into the body layout.
  */
 class WeekRowViewHolder(
     adapter: CalendarAdapter,
@@ -22,9 +22,9 @@ class WeekRowViewHolder(
     var titleHolder: BaseViewHolder? = null
     var subtitleHolder: BaseViewHolder? = null
     /**
-     * Six cells are created, one horizontal row each.
+     * Six weekRows are created, one horizontal row each.
      */
-    val cells = (1..6).map { ItemRowHolder(config) }
+    val weekRows = (1..6).map { ItemRowHolder(config) }
     var titleBinder: ViewHolderFactory<BaseViewHolder> = titleBinder
     var subtitleBinder: ViewHolderFactory<BaseViewHolder> = subtitleBinder
     val titleView: View? = rootLayout.findViewById<View>(adapter.titleViewId)
@@ -32,7 +32,7 @@ class WeekRowViewHolder(
     val bodyLayout: LinearLayout = rootLayout.findViewById<LinearLayout>(adapter.bodyViewId)
 
     init {
-        cells.forEach { cell: ItemRowHolder ->
+        weekRows.forEach { weekRow: ItemRowHolder ->
             LinearLayout(bodyLayout.context).also { layout ->
                 layout.layoutParams =
                     LinearLayout.LayoutParams(
@@ -42,9 +42,9 @@ class WeekRowViewHolder(
                 layout.orientation = LinearLayout.HORIZONTAL
                 // Weight sum equals the day count, so each day frame with weight 1 takes an equal
                 // share; seven days give 1/7 each.
-                layout.weightSum = cell.rows.size.toFloat()
+                layout.weightSum = weekRow.days.size.toFloat()
             }.also { layout: LinearLayout ->
-                cell.rows.forEach { day: DayViewHolder ->
+                weekRow.days.forEach { day: DayViewHolder ->
                     LayoutInflater.from(layout.context).inflate(
                         day.config.dayViewRes,
                         layout,
@@ -81,10 +81,10 @@ class WeekRowViewHolder(
                     }
                 }
             }.also { layout ->
-                cell.rowLayout = layout
+                weekRow.rowLayout = layout
             }.also {
                 // Cells are stacked in list order inside the body layout.
-                bodyLayout.addView(cell.rowLayout)
+                bodyLayout.addView(weekRow.rowLayout)
             }
         }
     }

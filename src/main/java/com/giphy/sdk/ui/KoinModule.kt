@@ -4,7 +4,7 @@ import java.util.ArrayList
 import org.koin.core.definition.Options
 import org.koin.core.scope.ScopeDefinition
 
-class PermissionState constructor(val createAtStart:Boolean, val override:Boolean) {
+class KoinModule constructor(val createAtStart:Boolean, val override:Boolean) {
     val rootScope = ScopeDefinition(ScopeDefinition.ROOT_SCOPE_QUALIFIER, true)
     var closed=false
     val otherScopes = ArrayList<ScopeDefinition>()
