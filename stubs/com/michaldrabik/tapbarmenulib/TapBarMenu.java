@@ -25,8 +25,8 @@ public class TapBarMenu extends LinearLayout {
 	/** Current state. */
 	public State state = State.CLOSED;
 	/** Closed button width and height, and the closed y. */
-	public float width;
-	public float height;
+	public float buttonWidth;
+	public float buttonHeight;
 	public float closedY;
 	/** Closed-state values of the five bound animators. */
 	public float[] closedBounds = new float[5];
@@ -63,11 +63,11 @@ public class TapBarMenu extends LinearLayout {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		if (state == State.CLOSED && width == 0f) {
+		if (state == State.CLOSED && buttonWidth == 0f) {
 			updateDimensions(getWidth(), getHeight());
 			closedY = getY();
-			closedBounds[1] = width;
-			closedBounds[3] = height;
+			closedBounds[1] = buttonWidth;
+			closedBounds[3] = buttonHeight;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class TapBarMenu extends LinearLayout {
 
 	/** Stores the button bounds. */
 	public void updateDimensions(float width, float height) {
-		this.width = width;
-		this.height = height;
+		buttonWidth = width;
+		buttonHeight = height;
 	}
 }

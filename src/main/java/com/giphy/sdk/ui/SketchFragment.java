@@ -282,17 +282,17 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 	public void toggleMenu(View v) {
 		TapBarMenu menu = tapBarMenu;
 		// When open, set CLOSED and animate y to menu.closedY. When closed, set OPENED and animate y
-		// to the parent's bottom minus menu.height if menu.menuAnchor is 3, otherwise to 0.
+		// to the parent's bottom minus menu.buttonHeight if menu.menuAnchor is 3, otherwise to 0.
 		float openedY = 0.0F;
 		if (menu.state == TapBarMenu.State.OPENED) {
-			menu.updateDimensions(menu.width, menu.height);
+			menu.updateDimensions(menu.buttonWidth, menu.buttonHeight);
 			menu.state = TapBarMenu.State.CLOSED;
 			menu.showItems(false);
 			menu.boundsAnimators[0].setFloatValues(0.0F, menu.closedBounds[0]);
-			menu.boundsAnimators[1].setFloatValues(menu.width, menu.closedBounds[1]);
+			menu.boundsAnimators[1].setFloatValues(menu.buttonWidth, menu.closedBounds[1]);
 			menu.boundsAnimators[4].setFloatValues(0.0F, menu.closedBounds[4]);
 			menu.boundsAnimators[2].setFloatValues(0.0F, menu.closedBounds[2]);
-			menu.boundsAnimators[3].setFloatValues(menu.height, menu.closedBounds[3]);
+			menu.boundsAnimators[3].setFloatValues(menu.buttonHeight, menu.closedBounds[3]);
 			menu.animatorSet.cancel();
 			menu.animatorSet.start();
 			Drawable closeDrawable = menu.iconClosedDrawable;
@@ -305,10 +305,10 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 			menu.state = TapBarMenu.State.OPENED;
 			menu.showItems(true);
 			menu.boundsAnimators[0].setFloatValues(menu.closedBounds[0], 0.0F);
-			menu.boundsAnimators[1].setFloatValues(menu.closedBounds[1], menu.width);
+			menu.boundsAnimators[1].setFloatValues(menu.closedBounds[1], menu.buttonWidth);
 			menu.boundsAnimators[4].setFloatValues(menu.closedBounds[4], 0.0F);
 			menu.boundsAnimators[2].setFloatValues(menu.closedBounds[2], 0.0F);
-			menu.boundsAnimators[3].setFloatValues(menu.closedBounds[3], menu.height);
+			menu.boundsAnimators[3].setFloatValues(menu.closedBounds[3], menu.buttonHeight);
 			menu.animatorSet.cancel();
 			menu.animatorSet.start();
 			Drawable openDrawable = menu.iconOpenedDrawable;
@@ -318,7 +318,7 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 
 			ViewGroup parent = (ViewGroup) menu.getParent();
 			if (menu.menuAnchor == 3) {
-				openedY = parent.getBottom() - menu.height;
+				openedY = parent.getBottom() - menu.buttonHeight;
 			}
 
 			menu.animate().y(openedY).setDuration(menu.animationDuration).setInterpolator(TapBarMenu.interpolator).start();

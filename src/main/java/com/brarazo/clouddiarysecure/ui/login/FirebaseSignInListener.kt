@@ -15,8 +15,9 @@ class FirebaseSignInListener<TResult>(val activity: LoginActivity) : OnSuccessLi
         // FirebaseAuth.
         val credential = GoogleAuthProvider.getCredential(account?.idToken, null)
         val task = FirebaseAuth.getInstance().signInWithCredential(credential)
-        // The Firebase result goes to FirebaseSignInSuccessListener on success and FirebaseSignInFailureListener on failure. Both receive this
-        // listener, which gives them access to the activity.
+        // The Firebase result goes to FirebaseSignInSuccessListener on success and
+        // FirebaseSignInFailureListener on failure. Both receive this listener, which gives them
+        // access to the activity.
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, FirebaseSignInSuccessListener<TResult>(this))
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, FirebaseSignInFailureListener(this))
     }
