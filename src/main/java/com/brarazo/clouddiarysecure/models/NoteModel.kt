@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import com.giphy.sdk.ui.NoteJsonWriter
 import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.LocalFiles
 import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
@@ -51,7 +52,7 @@ data class NoteModel(
             }
 
         }
-        AppHelpers.runInBackground(FileWriteTask(), onSaved)
+        LocalFiles.run(FileWriteTask(), onSaved)
 
     }
 

@@ -29,7 +29,7 @@ object AppDataFiles {
 
     /** Saves the PIN on Drive; the callback gets 0 when saved, -1 when Drive storage is full, 1 otherwise. */
     fun savePin(drive: Drive, pin: String, callback: (Int) -> Unit) {
-        AppHelpers.runInBackground({
+        LocalFiles.run({
             try {
                 deleteFile(drive, findFile(drive, PIN_FILE_NAME))
                 drive.files().create(File().apply {
@@ -46,6 +46,6 @@ object AppDataFiles {
 
     /** Looks the stored PIN up on Drive; the callback gets null when there is none or the lookup failed. */
     fun lookUpPin(drive: Drive, callback: (String?) -> Unit) {
-        AppHelpers.runInBackground({ PinFileLookup(drive) }, callback)
+        LocalFiles.run({ PinFileLookup(drive) }, callback)
     }
 }

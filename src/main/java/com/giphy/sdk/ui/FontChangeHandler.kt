@@ -12,7 +12,7 @@ internal class FontChangeHandler(private val owner: SettingsFragment) : UnaryFun
         val restartAction = RestartAppAction(act)
         // Without an attached activity, the font is saved but no restart is offered.
         if (act != null) {
-            AppHelpers.showConfirmDialog(act, act.getString(R.string.app_will_restart), RestartConfirmAction(act, restartAction)
+            SimpleDialogFactory.showDialog(act, act.getString(R.string.app_will_restart), RestartConfirmAction(act, restartAction)
                     , act.getString(R.string.restart), act.getString(R.string.cancel), true)
         }
     }

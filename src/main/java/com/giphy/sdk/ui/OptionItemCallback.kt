@@ -16,7 +16,7 @@ class OptionItemCallback(val fragment: RecycleBinFragment, val note: NoteModel) 
                 activity, "del", note, fragment.gson, fragment.localFolder,
                 FavouriteUpdateAction(fragment, note)
             )
-            1 -> AppHelpers.showConfirmDialog(
+            1 -> SimpleDialogFactory.showDialog(
                 activity,
                 fragment.getString(R.string.delete_note_forever_question),
                 DeleteFilesCallback(DeleteState(this, note)),

@@ -17,7 +17,6 @@ import co.infinum.goldfinger.Goldfinger
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.ResourceIds
 import com.giphy.sdk.ui.ConfirmCredentialsCallback
-import com.giphy.sdk.ui.AppHelpers
 import com.giphy.sdk.ui.AppUtils
 import com.giphy.sdk.ui.TextInputDialogBuilder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -37,11 +36,11 @@ class PinLockActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshPinDots() {
         findViewById<TextView>(ResourceIds.pin_textview).text = ""
-        AppHelpers.repeatTimes(enteredPin.length) {
-            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("  \u2022  ", HtmlCompat.FROM_HTML_MODE_LEGACY))
+        repeat(enteredPin.length) {
+            findViewById<TextView>(ResourceIds.pin_textview).append(HtmlCompat.fromHtml("  \u2022  ", HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
-        AppHelpers.repeatTimes(pinLength - enteredPin.length) {
-            findViewById<TextView>(ResourceIds.pin_textview).append(AppHelpers.fromHtml("     ", HtmlCompat.FROM_HTML_MODE_LEGACY))
+        repeat(pinLength - enteredPin.length) {
+            findViewById<TextView>(ResourceIds.pin_textview).append(HtmlCompat.fromHtml("     ", HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import com.giphy.sdk.ui.BaseActivity
 import com.giphy.sdk.ui.Logger
 import com.giphy.sdk.ui.LoginCarouselCallback
-import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.dp
 import com.giphy.sdk.ui.AppUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -180,9 +180,9 @@ class LoginActivity : BaseActivity() {
                         // toInt throws on a non-numeric padding string; every entry here is
                         // numeric.
                         val num = padding.toInt()
-                        // "0" gives no padding; positive values pass through AppHelpers.dpToPx before being
-                        // used as pixels, e.g. "48" becomes AppHelpers.dpToPx(48).
-                        val finalPadding = if(num > 0) AppHelpers.dpToPx(num).toInt() else 0
+                        // "0" gives no padding; positive values are converted from dp before being
+                        // used as pixels, e.g. "48" becomes 48.dp.
+                        val finalPadding = if(num > 0) num.dp.toInt() else 0
                         setPadding(finalPadding, finalPadding, finalPadding,
                             finalPadding)
                     }
@@ -191,8 +191,8 @@ class LoginActivity : BaseActivity() {
                 }
                 holder.itemView.login_carousel_title.text = it["title"]
                 // The description holds inline markup such as the bold tag on slide 3, so it goes
-                // through AppHelpers.fromHtml rather than being set as plain text.
-                holder.itemView.login_carousel_description.text = AppHelpers.fromHtml(it["desc"].toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                // through HtmlCompat.fromHtml rather than being set as plain text.
+                holder.itemView.login_carousel_description.text = HtmlCompat.fromHtml(it["desc"].toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
 

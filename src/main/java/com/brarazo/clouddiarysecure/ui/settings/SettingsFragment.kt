@@ -19,6 +19,7 @@ import com.giphy.sdk.ui.TimePickerDialog
 import com.giphy.sdk.ui.AppDataFiles
 import com.giphy.sdk.ui.BasePreferenceFragment
 import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.SimpleDialogFactory
 import com.giphy.sdk.ui.AppUtils
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.brarazo.clouddiarysecure.R
@@ -95,7 +96,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                 LanguagePickerDialog(baseActivity()) {
                     val restartCallback = RestartAppAction(activity)
                     activity?.run {
-                        AppHelpers.showConfirmDialog(this, this.getString(R.string.app_will_restart), RestartConfirmAction(this, restartCallback),
+                        SimpleDialogFactory.showDialog(this, this.getString(R.string.app_will_restart), RestartConfirmAction(this, restartCallback),
                                 this.getString(R.string.restart), this.getString(R.string.cancel), true)
                     }
                 }.show()
@@ -160,11 +161,11 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                 activity?.apply {
                     // Deleting all data needs two confirmations in a row. The second dialog opens
                     // only when the first answer is yes.
-                    AppHelpers.showConfirmDialog(this, getString(R.string.are_you_sure_1),
+                    SimpleDialogFactory.showDialog(this, getString(R.string.are_you_sure_1),
                             { confirmed: Boolean ->
                                 if (confirmed) {
                                     activity?.apply {
-                                        AppHelpers.showConfirmDialog(this, getString(R.string.are_you_sure_2), DeleteAllDataCallback(this@SettingsFragment),
+                                        SimpleDialogFactory.showDialog(this, getString(R.string.are_you_sure_2), DeleteAllDataCallback(this@SettingsFragment),
                                                         getString(R.string.yes), this.getString(R.string.no), true)
                                     }
                                 }

@@ -29,7 +29,7 @@ import com.giphy.sdk.ui.StoragePermissionEmitter
 import com.giphy.sdk.ui.UnaryFunction
 import com.giphy.sdk.ui.YoutubeDialogFragment
 import com.giphy.sdk.ui.copy
-import com.giphy.sdk.ui.AppHelpers
+import com.giphy.sdk.ui.LocalFiles
 import com.giphy.sdk.ui.showToast
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import io.reactivex.Single
@@ -84,7 +84,7 @@ class EditorWrapper(context: Context, attrs: AttributeSet?) : RichEditor(context
             REQUEST_SKETCH -> SketchBitmapHolder.bitmap?.let { bitmap ->
                 SketchBitmapHolder.bitmap = null
                 val path = File(activity.notesDirectory, "note_sketch_${System.currentTimeMillis()}.png").absolutePath
-                AppHelpers.runInBackground(BitmapSaver(bitmap, path, Bitmap.CompressFormat.PNG, 100, true)) { saved ->
+                LocalFiles.run(BitmapSaver(bitmap, path, Bitmap.CompressFormat.PNG, 100, true)) { saved ->
                     if (saved == true) insertImage(path, "")
                 }
             }
