@@ -35,7 +35,7 @@ object UriFiles {
         var fp: String? = null
         var selection: String? = null
         var selectionArgs: Array<String?>? = null
-        var i: Uri? = null
+        var contentUri: Uri? = null
         var cursor: Cursor? = null
         // DocumentProvider
         if (DocumentsContract.isDocumentUri(context.applicationContext, uri)) {
@@ -49,7 +49,7 @@ object UriFiles {
                 val id = DocumentsContract.getDocumentId(uri)
                 // A download id that is not numeric (such as "raw:/..." or "msf:12") resolves no
                 // path, so the check gives false.
-                i = id.toLongOrNull()?.let {
+                contentUri = id.toLongOrNull()?.let {
                     ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
                         it
@@ -59,9 +59,9 @@ object UriFiles {
             else if ("com.android.providers.media.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = splitTrimmed(docId)
-                // Maps the type prefix to a MediaStore collection. Other types leave i null, so no
-                // query runs.
-                i = when (split[0]) {
+                // Maps the type prefix to a MediaStore collection. Other types leave contentUri null, so
+                // no query runs.
+                contentUri = when (split[0]) {
                     "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -73,10 +73,10 @@ object UriFiles {
             }
         }
         // Only content URIs are queried; file URIs use their path directly.
-        if (i != null && i.scheme?.equals("content", ignoreCase = true)!!) {
+        if (contentUri != null && contentUri.scheme?.equals("content", ignoreCase = true)!!) {
             val projection = arrayOf(MediaStore.Images.Media.DATA)
             try {
-                cursor = context.contentResolver.query(i!!, projection, selection, selectionArgs, null)
+                cursor = context.contentResolver.query(contentUri!!, projection, selection, selectionArgs, null)
                 val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)!!
                 if (cursor?.moveToFirst() == true) {
                     fp = cursor?.getString(column_index)

@@ -3,5 +3,5 @@ package com.giphy.sdk.ui;
 /**
  * One of the three parts an ads holder keeps.
  */
-public final class wg4 {
+public final class AdsHolderPart {
 }
