@@ -177,7 +177,7 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 			if (eraserButton != null)
 				eraserButton.setAlpha(0.4f);
 			if (strokeButton != null)
-				strokeButton.setAlpha(1);
+				strokeButton.setAlpha(1f);
 		}
 	}
 
@@ -189,7 +189,7 @@ public class SketchFragment extends Fragment implements OnDrawChangedListener {
 			if (strokeButton != null)
 				strokeButton.setAlpha(0.4f);
 			if (eraserButton != null)
-				eraserButton.setAlpha(1);
+				eraserButton.setAlpha(1f);
 		}
 	}
 

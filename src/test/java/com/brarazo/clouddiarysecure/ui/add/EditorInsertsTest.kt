@@ -8,9 +8,11 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import com.brarazo.clouddiarysecure.R
 import com.brarazo.clouddiarysecure.idleUntil
 import com.brarazo.clouddiarysecure.ui.crop.CropActivity
+import com.brarazo.clouddiarysecure.ui.sketch.SketchActivity
 import com.brarazo.clouddiarysecure.ui.widgets.EditorWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,14 +39,9 @@ class EditorInsertsTest {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
 
-        val activity = Robolectric.buildActivity(AddNoteActivity::class.java).setup().get()
-        val editor = activity.findViewById<EditorWrapper>(R.id.addNoteEditor)
-        editor.webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
-
         // Insert menu -> image -> the picker screen, which answers with one file.
-        activity.findViewById<View>(R.id.editor_insert_menu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_insert_image))
+        val activity = newNoteWithInsert(R.id.action_insert_image)
+        val editor = activity.findViewById<EditorWrapper>(R.id.addNoteEditor)
         shadowOf(Looper.getMainLooper()).idle()
         val pickerIntent = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(
@@ -73,5 +70,35 @@ class EditorInsertsTest {
         // kept in the notes folder, which is synced, under a name that deleting the note removes
         assertEquals(activity.notesDirectory, File(dst).parentFile)
         assertTrue(File(dst).name.contains("note"))
+    }
+
+    @Test
+    fun sketchToolSwitchLightsTheChosenToolAndDimsTheOther() {
+        val activity = newNoteWithInsert(R.id.action_insert_emoji_doodle)
+        val sketchIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val sketch = Robolectric.buildActivity(SketchActivity::class.java, sketchIntent).setup().get()
+        val pen = sketch.findViewById<ImageView>(R.id.sketch_stroke)
+        val eraser = sketch.findViewById<ImageView>(R.id.sketch_eraser)
+
+        eraser.performClick()
+        assertEquals(1f, eraser.alpha)
+        assertEquals(255, eraser.imageAlpha)
+        assertEquals(0.4f, pen.alpha)
+
+        pen.performClick()
+        assertEquals(1f, pen.alpha)
+        assertEquals(255, pen.imageAlpha)
+        assertEquals(0.4f, eraser.alpha)
+    }
+
+    /** Opens a new note's editor and picks [itemId] from its Insert menu. */
+    private fun newNoteWithInsert(itemId: Int): AddNoteActivity {
+        val activity = Robolectric.buildActivity(AddNoteActivity::class.java).setup().get()
+        val editor = activity.findViewById<EditorWrapper>(R.id.addNoteEditor)
+        editor.webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
+        activity.findViewById<View>(R.id.editor_insert_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+        return activity
     }
 }
